@@ -1,0 +1,49 @@
+package com.evsavik.matrobbc.module.mine.assets.offinecard.exchange;
+
+import com.evsavik.matrobbc.base.MyCallBack;
+import com.evsavik.matrobbc.base.bean.BaseBean;
+import com.evsavik.matrobbc.base.presenter.BasePresenter;
+import com.evsavik.matrobbc.base.utils.GsonUtils;
+
+import rx.Subscriber;
+import rx.functions.Func1;
+
+/**
+ * Runs the exchange request for ExchangeDetailCouponActivity, using that activity's Http helper.
+ */
+class ExchangeDetailCouponPresenter extends BasePresenter {
+
+    private ExchangeDetailCouponActivity view;
+
+    public ExchangeDetailCouponPresenter(ExchangeDetailCouponActivity view){
+        this.view = view;
+    }
+
+    // 兑换
+    public void exchange(String customerCardId,String giftId,final MyCallBack<BaseBean<ExchangeResultBean>> myCallBack){
+        // The raw response string is parsed into BaseBean<ExchangeResultBean>. Only a parsed
+        // result reaches myCallBack, through callback. Request or parse errors end in onError with
+        // no callback.
+        view.Http(api.exchange(customerCardId, giftId).map(new Func1<String, BaseBean<ExchangeResultBean>>() {
+            @Override
+            public BaseBean<ExchangeResultBean> call(String s) {
+                return GsonUtils.fromJson(s,ExchangeResultBean.class);
+            }
+        }), new Subscriber<BaseBean<ExchangeResultBean>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+
+            @Override
+            public void onNext(BaseBean<ExchangeResultBean> bean) {
+                myCallBack.callback(bean);
+            }
+        });
+    }
+}
