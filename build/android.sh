@@ -24,11 +24,12 @@ done
 
 res="-S src/main/res"
 [ -d stubs/res ] && res="$res -S stubs/res"
+[ -d src/main/assets ] && res="$res -A src/main/assets"
 for d in $t/aar/*/res; do [ -d "$d" ] && res="$res -S $d"; done
 pkgs=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $t/aar/*/AndroidManifest.xml | sort -u | paste -sd: -)
 pkgs="$pkgs:wss.www.ycode.cn.rxandroidlib:com.tornevan.android.lib"
 
-if [ ! -f $t/resources.ap_ ] || [ -n "$(find pom.xml build src/main/AndroidManifest.xml src/main/res $(ls -d stubs/res 2>/dev/null) -newer $t/resources.ap_ | head -1)" ]; then
+if [ ! -f $t/resources.ap_ ] || [ -n "$(find pom.xml build src/main/AndroidManifest.xml src/main/res $(ls -d src/main/assets 2>/dev/null) $(ls -d stubs/res 2>/dev/null) -newer $t/resources.ap_ | head -1)" ]; then
     rm -rf $t/generated-sources/r; mkdir -p $t/generated-sources/r
     aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml $res -I "$framework" \
         -J $t/generated-sources/r -F $t/resources.ap_ --extra-packages "$pkgs"

@@ -308,6 +308,7 @@ public class StoreCategoryActivity extends BaseActivity {
             @Override
             public void convert(ViewHolder holder, final StoreCateBean.ListBean.ChildrenBeanX.ChildrenBean bean) {
                 LinearLayout layout = holder.getView(R.id.cate_info_layout);
+                final int type = bean.getType();
                 layout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

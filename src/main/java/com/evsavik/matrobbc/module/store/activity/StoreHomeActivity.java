@@ -54,33 +54,33 @@ import wss.www.ycode.cn.rxandroidlib.utils.StringUtils;
  * popup menu, search, category and customer-chat entry points.
  */
 public class StoreHomeActivity extends BaseActivity {
-    @BindView(R.Id.query)
+    @BindView(R.id.query)
     TextView query;
     /**
      * tab
      */
-    @BindView(R.Id.tablayout)
+    @BindView(R.id.tablayout)
     SlidingTabLayout tablayout;
     /**
      * viewpage内容
      */
-    @BindView(R.Id.home_vp)
+    @BindView(R.id.home_vp)
     ViewPager homeVp;
-    @BindView(R.Id.all_layout)
+    @BindView(R.id.all_layout)
     LinearLayout allLayout;
-    @BindView(R.Id.category_layout)
+    @BindView(R.id.category_layout)
     LinearLayout categoryLayout;
-    @BindView(R.Id.service_layout)
+    @BindView(R.id.service_layout)
     LinearLayout serviceLayout;
-    @BindView(R.Id.back)
+    @BindView(R.id.back)
     LinearLayout back;
-    @BindView(R.Id.title)
+    @BindView(R.id.title)
     TextView title;
-    @BindView(R.Id.focus_img)
+    @BindView(R.id.focus_img)
     ImageView focusImg;
-    @BindView(R.Id.right_img)
+    @BindView(R.id.right_img)
     ImageView rightImg;
-    @BindView(R.Id.home_content)
+    @BindView(R.id.home_content)
     LinearLayout homeContent;
     private MyPagerAdapter mAdapter;
     private String[] mTitles;

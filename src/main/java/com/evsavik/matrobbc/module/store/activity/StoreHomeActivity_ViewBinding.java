@@ -32,17 +32,17 @@ public class StoreHomeActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing from the layout or the view has another type; the
     // quoted name appears in that error.
-    target.query = Utils.findRequiredViewAsType(source, R.Id.query, "field 'query'", TextView.class);
-    target.tablayout = Utils.findRequiredViewAsType(source, R.Id.tablayout, "field 'tablayout'", SlidingTabLayout.class);
-    target.homeVp = Utils.findRequiredViewAsType(source, R.Id.home_vp, "field 'homeVp'", ViewPager.class);
-    target.allLayout = Utils.findRequiredViewAsType(source, R.Id.all_layout, "field 'allLayout'", LinearLayout.class);
-    target.categoryLayout = Utils.findRequiredViewAsType(source, R.Id.category_layout, "field 'categoryLayout'", LinearLayout.class);
-    target.serviceLayout = Utils.findRequiredViewAsType(source, R.Id.service_layout, "field 'serviceLayout'", LinearLayout.class);
-    target.back = Utils.findRequiredViewAsType(source, R.Id.back, "field 'back'", LinearLayout.class);
-    target.title = Utils.findRequiredViewAsType(source, R.Id.title, "field 'title'", TextView.class);
-    target.focusImg = Utils.findRequiredViewAsType(source, R.Id.focus_img, "field 'focusImg'", ImageView.class);
-    target.rightImg = Utils.findRequiredViewAsType(source, R.Id.right_img, "field 'rightImg'", ImageView.class);
-    target.homeContent = Utils.findRequiredViewAsType(source, R.Id.home_content, "field 'homeContent'", LinearLayout.class);
+    target.query = Utils.findRequiredViewAsType(source, R.id.query, "field 'query'", TextView.class);
+    target.tablayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'tablayout'", SlidingTabLayout.class);
+    target.homeVp = Utils.findRequiredViewAsType(source, R.id.home_vp, "field 'homeVp'", ViewPager.class);
+    target.allLayout = Utils.findRequiredViewAsType(source, R.id.all_layout, "field 'allLayout'", LinearLayout.class);
+    target.categoryLayout = Utils.findRequiredViewAsType(source, R.id.category_layout, "field 'categoryLayout'", LinearLayout.class);
+    target.serviceLayout = Utils.findRequiredViewAsType(source, R.id.service_layout, "field 'serviceLayout'", LinearLayout.class);
+    target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", LinearLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.focusImg = Utils.findRequiredViewAsType(source, R.id.focus_img, "field 'focusImg'", ImageView.class);
+    target.rightImg = Utils.findRequiredViewAsType(source, R.id.right_img, "field 'rightImg'", ImageView.class);
+    target.homeContent = Utils.findRequiredViewAsType(source, R.id.home_content, "field 'homeContent'", LinearLayout.class);
   }
 
   @Override

@@ -35,32 +35,32 @@ public class StoreSearchActivity_ViewBinding implements Unbinder {
 
     // Every lookup is required. A missing id or a view of another class throws at bind time and
     // names the field, so layout and fields must change together.
-    target.back = Utils.findRequiredViewAsType(source, R.Id.back, "field 'back'", LinearLayout.class);
-    target.title = Utils.findRequiredViewAsType(source, R.Id.title, "field 'title'", TextView.class);
-    target.rightTitle = Utils.findRequiredViewAsType(source, R.Id.right_title, "field 'rightTitle'", TextView.class);
-    target.rightTitle2 = Utils.findRequiredViewAsType(source, R.Id.right_title2, "field 'rightTitle2'", TextView.class);
-    target.rightImg = Utils.findRequiredViewAsType(source, R.Id.right_img, "field 'rightImg'", ImageView.class);
-    target.queryEt = Utils.findRequiredViewAsType(source, R.Id.query_et, "field 'queryEt'", EditText.class);
-    target.operateTv = Utils.findRequiredViewAsType(source, R.Id.operate_tv, "field 'operateTv'", TextView.class);
-    target.filterCompoundTv = Utils.findRequiredViewAsType(source, R.Id.filter_compound_tv, "field 'filterCompoundTv'", TextView.class);
-    target.compoundLayout = Utils.findRequiredViewAsType(source, R.Id.compound_layout, "field 'compoundLayout'", LinearLayout.class);
-    target.filterSalesTv = Utils.findRequiredViewAsType(source, R.Id.filter_sales_tv, "field 'filterSalesTv'", TextView.class);
-    target.salesLayout = Utils.findRequiredViewAsType(source, R.Id.sales_layout, "field 'salesLayout'", LinearLayout.class);
-    target.filterPriceTv = Utils.findRequiredViewAsType(source, R.Id.filter_price_tv, "field 'filterPriceTv'", TextView.class);
-    target.filterPriceImg = Utils.findRequiredViewAsType(source, R.Id.filter_price_img, "field 'filterPriceImg'", ImageView.class);
-    target.priceLayout = Utils.findRequiredViewAsType(source, R.Id.price_layout, "field 'priceLayout'", LinearLayout.class);
-    target.filterAvailableTv = Utils.findRequiredViewAsType(source, R.Id.filter_available_tv, "field 'filterAvailableTv'", TextView.class);
-    target.avaiableLayout = Utils.findRequiredViewAsType(source, R.Id.avaiable_layout, "field 'avaiableLayout'", LinearLayout.class);
-    target.filterLayout = Utils.findRequiredViewAsType(source, R.Id.filter, "field 'filterLayout'", LinearLayout.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.Id.recycler_view, "field 'recyclerView'", XRecyclerView.class);
-    target.emptyImg = Utils.findRequiredViewAsType(source, R.Id.empty_img, "field 'emptyImg'", ImageView.class);
-    target.emptyContent = Utils.findRequiredViewAsType(source, R.Id.empty_content, "field 'emptyContent'", TextView.class);
-    target.layoutContent = Utils.findRequiredViewAsType(source, R.Id.cl_content, "field 'layoutContent'", ConstraintLayout.class);
+    target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", LinearLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.rightTitle = Utils.findRequiredViewAsType(source, R.id.right_title, "field 'rightTitle'", TextView.class);
+    target.rightTitle2 = Utils.findRequiredViewAsType(source, R.id.right_title2, "field 'rightTitle2'", TextView.class);
+    target.rightImg = Utils.findRequiredViewAsType(source, R.id.right_img, "field 'rightImg'", ImageView.class);
+    target.queryEt = Utils.findRequiredViewAsType(source, R.id.query_et, "field 'queryEt'", EditText.class);
+    target.operateTv = Utils.findRequiredViewAsType(source, R.id.operate_tv, "field 'operateTv'", TextView.class);
+    target.filterCompoundTv = Utils.findRequiredViewAsType(source, R.id.filter_compound_tv, "field 'filterCompoundTv'", TextView.class);
+    target.compoundLayout = Utils.findRequiredViewAsType(source, R.id.compound_layout, "field 'compoundLayout'", LinearLayout.class);
+    target.filterSalesTv = Utils.findRequiredViewAsType(source, R.id.filter_sales_tv, "field 'filterSalesTv'", TextView.class);
+    target.salesLayout = Utils.findRequiredViewAsType(source, R.id.sales_layout, "field 'salesLayout'", LinearLayout.class);
+    target.filterPriceTv = Utils.findRequiredViewAsType(source, R.id.filter_price_tv, "field 'filterPriceTv'", TextView.class);
+    target.filterPriceImg = Utils.findRequiredViewAsType(source, R.id.filter_price_img, "field 'filterPriceImg'", ImageView.class);
+    target.priceLayout = Utils.findRequiredViewAsType(source, R.id.price_layout, "field 'priceLayout'", LinearLayout.class);
+    target.filterAvailableTv = Utils.findRequiredViewAsType(source, R.id.filter_available_tv, "field 'filterAvailableTv'", TextView.class);
+    target.avaiableLayout = Utils.findRequiredViewAsType(source, R.id.avaiable_layout, "field 'avaiableLayout'", LinearLayout.class);
+    target.filterLayout = Utils.findRequiredViewAsType(source, R.id.filter, "field 'filterLayout'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", XRecyclerView.class);
+    target.emptyImg = Utils.findRequiredViewAsType(source, R.id.empty_img, "field 'emptyImg'", ImageView.class);
+    target.emptyContent = Utils.findRequiredViewAsType(source, R.id.empty_content, "field 'emptyContent'", TextView.class);
+    target.layoutContent = Utils.findRequiredViewAsType(source, R.id.cl_content, "field 'layoutContent'", ConstraintLayout.class);
     // The same all, category and service ids as the store home screen, so its layout must contain
     // that bar too.
-    target.allLayout = Utils.findRequiredViewAsType(source, R.Id.all_layout, "field 'allLayout'", LinearLayout.class);
-    target.categoryLayout = Utils.findRequiredViewAsType(source, R.Id.category_layout, "field 'categoryLayout'", LinearLayout.class);
-    target.serviceLayout = Utils.findRequiredViewAsType(source, R.Id.service_layout, "field 'serviceLayout'", LinearLayout.class);
+    target.allLayout = Utils.findRequiredViewAsType(source, R.id.all_layout, "field 'allLayout'", LinearLayout.class);
+    target.categoryLayout = Utils.findRequiredViewAsType(source, R.id.category_layout, "field 'categoryLayout'", LinearLayout.class);
+    target.serviceLayout = Utils.findRequiredViewAsType(source, R.id.service_layout, "field 'serviceLayout'", LinearLayout.class);
   }
 
   @Override

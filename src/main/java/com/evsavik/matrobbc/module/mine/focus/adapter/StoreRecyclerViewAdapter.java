@@ -199,12 +199,12 @@ public class StoreRecyclerViewAdapter extends RecyclerView.Adapter<StoreRecycler
 
         MyViewHolder(View itemView) {
             super(itemView);
-            checkLayout = (LinearLayout) itemView.findViewById(R.Id.checkbox_layout);
-            selectCb = (CheckBox) itemView.findViewById(R.Id.checkbox_img);
-            goodImg = (ImageView) itemView.findViewById(R.Id.img_goodInfo_goodPic);
-            storeName = itemView.findViewById(R.Id.store_tv);
-            btn_Delete = itemView.findViewById(R.Id.tv_delete);
-            layout_content = (RelativeLayout) itemView.findViewById(R.Id.cl_content);
+            checkLayout = (LinearLayout) itemView.findViewById(R.id.checkbox_layout);
+            selectCb = (CheckBox) itemView.findViewById(R.id.checkbox_img);
+            goodImg = (ImageView) itemView.findViewById(R.id.img_goodInfo_goodPic);
+            storeName = itemView.findViewById(R.id.store_tv);
+            btn_Delete = itemView.findViewById(R.id.tv_delete);
+            layout_content = (RelativeLayout) itemView.findViewById(R.id.cl_content);
             ((SlidingButtonView) itemView).setSlidingButtonListener(StoreRecyclerViewAdapter.this);
         }
     }

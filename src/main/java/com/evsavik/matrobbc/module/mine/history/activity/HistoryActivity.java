@@ -40,11 +40,11 @@ import wss.www.ycode.cn.rxandroidlib.utils.StringUtils;
  */
 public class HistoryActivity extends BaseActivity {
 
-    @BindView(R.Id.tl)
+    @BindView(R.id.tl)
     TitleLayout tl;
-    @BindView(R.Id.recycler_view)
+    @BindView(R.id.recycler_view)
     XRecyclerView recyclerView;
-    @BindView(R.Id.bottom)
+    @BindView(R.id.bottom)
     View bottom;
 
 
@@ -65,12 +65,12 @@ public class HistoryActivity extends BaseActivity {
         return R.layout.activity_history;
     }
 
-    @BindView(R.Id.empty_img)
+    @BindView(R.id.empty_img)
     ImageView emptyImg;
-    @BindView(R.Id.empty_content)
+    @BindView(R.id.empty_content)
     TextView emptyContent;
 
-    @BindView(R.Id.cl_content)
+    @BindView(R.id.cl_content)
     ConstraintLayout clContent;
     /**
      * Assigned in onInitView, so getmBaseLoadService returns null before then.
@@ -102,14 +102,14 @@ public class HistoryActivity extends BaseActivity {
         adapter = new CommonAdapter<HistoryListBean.ListBean>(mContext, R.layout.item_history, beans, 1) {
             @Override
             public void convert(ViewHolder holder, HistoryListBean.ListBean bean) {
-                ConstraintLayout layout = holder.getView(R.Id.rl_guide);
-                holder.getView(R.Id.point_view);
-                TextView brandTv = holder.getView(R.Id.tv_goodInfo_brand);
-                TextView brandInfo = holder.getView(R.Id.tv_goodInfo_info);
-                TextView brandSpecifications = holder.getView(R.Id.tv_goodInfo_specifications);
-                TextView brandPrice = holder.getView(R.Id.brand_price_tv);
-                ImageView goodImg = holder.getView(R.Id.img_goodInfo_goodPic);
-                TextView storeTv = holder.getView(R.Id.storeName);
+                ConstraintLayout layout = holder.getView(R.id.rl_guide);
+                holder.getView(R.id.point_view);
+                TextView brandTv = holder.getView(R.id.tv_goodInfo_brand);
+                TextView brandInfo = holder.getView(R.id.tv_goodInfo_info);
+                TextView brandSpecifications = holder.getView(R.id.tv_goodInfo_specifications);
+                TextView brandPrice = holder.getView(R.id.brand_price_tv);
+                ImageView goodImg = holder.getView(R.id.img_goodInfo_goodPic);
+                TextView storeTv = holder.getView(R.id.storeName);
                 ImageUtils.loadChatImage(mContext, bean.getGoodsImg(),goodImg);
                 brandTv.setText(bean.getBrandName());
                 brandInfo.setText(bean.getGoodsName());

@@ -28,12 +28,12 @@ public class HistoryActivity_ViewBinding implements Unbinder {
   public HistoryActivity_ViewBinding(HistoryActivity target, View source) {
     this.target = target;
 
-    target.tl = Utils.findRequiredViewAsType(source, R.Id.tl, "field 'tl'", TitleLayout.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.Id.recycler_view, "field 'recyclerView'", XRecyclerView.class);
-    target.bottom = Utils.findRequiredView(source, R.Id.bottom, "field 'bottom'");
-    target.emptyImg = Utils.findRequiredViewAsType(source, R.Id.empty_img, "field 'emptyImg'", ImageView.class);
-    target.emptyContent = Utils.findRequiredViewAsType(source, R.Id.empty_content, "field 'emptyContent'", TextView.class);
-    target.clContent = Utils.findRequiredViewAsType(source, R.Id.cl_content, "field 'clContent'", ConstraintLayout.class);
+    target.tl = Utils.findRequiredViewAsType(source, R.id.tl, "field 'tl'", TitleLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", XRecyclerView.class);
+    target.bottom = Utils.findRequiredView(source, R.id.bottom, "field 'bottom'");
+    target.emptyImg = Utils.findRequiredViewAsType(source, R.id.empty_img, "field 'emptyImg'", ImageView.class);
+    target.emptyContent = Utils.findRequiredViewAsType(source, R.id.empty_content, "field 'emptyContent'", TextView.class);
+    target.clContent = Utils.findRequiredViewAsType(source, R.id.cl_content, "field 'clContent'", ConstraintLayout.class);
   }
 
   @Override

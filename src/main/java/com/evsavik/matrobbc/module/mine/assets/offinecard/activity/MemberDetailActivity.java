@@ -38,9 +38,9 @@ import wss.www.ycode.cn.rxandroidlib.utils.StringUtils;
  * (customerCardId), or bind (cardId only).
  */
 public class MemberDetailActivity extends BaseActivity {
-    @BindView(R.Id.ide_edit)
+    @BindView(R.id.ide_edit)
     EditText ideEdit;
-    @BindView(R.Id.item_layout)
+    @BindView(R.id.item_layout)
     LinearLayout itemLayout;
     /**
      * Labels in picker order. Submit maps these exact strings to the codes, so the text here and
@@ -62,32 +62,32 @@ public class MemberDetailActivity extends BaseActivity {
     private String selectedArea="";
     private MemberBean bean;
     private MemberDetailPresenter presenter;
-    @BindView(R.Id.tl)
+    @BindView(R.id.tl)
     TitleLayout tl;
-    @BindView(R.Id.name_edit)
+    @BindView(R.id.name_edit)
     EditText nameEdit;
-    @BindView(R.Id.sex_tv)
+    @BindView(R.id.sex_tv)
     TextView sexTv;
-    @BindView(R.Id.sex_layout)
+    @BindView(R.id.sex_layout)
     LinearLayout sexLayout;
-    @BindView(R.Id.birth_tv)
+    @BindView(R.id.birth_tv)
     TextView birthTv;
-    @BindView(R.Id.birth_layout)
+    @BindView(R.id.birth_layout)
     LinearLayout birthLayout;
-    @BindView(R.Id.add_tv)
+    @BindView(R.id.add_tv)
     TextView addTv;
-    @BindView(R.Id.add_layout)
+    @BindView(R.id.add_layout)
     LinearLayout addLayout;
-    @BindView(R.Id.address_et)
+    @BindView(R.id.address_et)
     EditText addressEt;
-    @BindView(R.Id.rules_tv)
+    @BindView(R.id.rules_tv)
     TextView rulesTv;
-    @BindView(R.Id.view_divide)
+    @BindView(R.id.view_divide)
     View viewDivide;
-    @BindView(R.Id.tv_member_tip)
+    @BindView(R.id.tv_member_tip)
     TextView tvMemberTip;
     //提交
-    @BindView(R.Id.btn_forgetPassword_submit)
+    @BindView(R.id.btn_forgetPassword_submit)
     Button submitBtn;
     //门店id
     private String storeId;

@@ -30,21 +30,21 @@ public class MemberDetailActivity_ViewBinding implements Unbinder {
 
         // Each findRequired call throws if the id is missing or has the wrong type. The quoted
         // field name appears in that error.
-        target.tl = Utils.findRequiredViewAsType(source, R.Id.tl, "field 'tl'", TitleLayout.class);
-        target.viewDivide = Utils.findRequiredView(source, R.Id.view_divide, "field 'viewDivide'");
-        target.submitBtn = Utils.findRequiredViewAsType(source, R.Id.btn_forgetPassword_submit, "field 'submitBtn'", Button.class);
-        target.addressEt = Utils.findRequiredViewAsType(source, R.Id.address_et, "field 'addressEt'", EditText.class);
-        target.rulesTv = Utils.findRequiredViewAsType(source, R.Id.rules_tv, "field 'rulesTv'", TextView.class);
-        target.nameEdit = Utils.findRequiredViewAsType(source, R.Id.name_edit, "field 'nameEdit'", EditText.class);
-        target.sexTv = Utils.findRequiredViewAsType(source, R.Id.sex_tv, "field 'sexTv'", TextView.class);
-        target.sexLayout = Utils.findRequiredViewAsType(source, R.Id.sex_layout, "field 'sexLayout'", LinearLayout.class);
-        target.birthTv = Utils.findRequiredViewAsType(source, R.Id.birth_tv, "field 'birthTv'", TextView.class);
-        target.birthLayout = Utils.findRequiredViewAsType(source, R.Id.birth_layout, "field 'birthLayout'", LinearLayout.class);
-        target.ideEdit = Utils.findRequiredViewAsType(source, R.Id.ide_edit, "field 'ideEdit'", EditText.class);
-        target.addTv = Utils.findRequiredViewAsType(source, R.Id.add_tv, "field 'addTv'", TextView.class);
-        target.addLayout = Utils.findRequiredViewAsType(source, R.Id.add_layout, "field 'addLayout'", LinearLayout.class);
-        target.itemLayout = Utils.findRequiredViewAsType(source, R.Id.item_layout, "field 'itemLayout'", LinearLayout.class);
-        target.tvMemberTip = Utils.findRequiredViewAsType(source, R.Id.tv_member_tip, "field 'tvMemberTip'", TextView.class);
+        target.tl = Utils.findRequiredViewAsType(source, R.id.tl, "field 'tl'", TitleLayout.class);
+        target.viewDivide = Utils.findRequiredView(source, R.id.view_divide, "field 'viewDivide'");
+        target.submitBtn = Utils.findRequiredViewAsType(source, R.id.btn_forgetPassword_submit, "field 'submitBtn'", Button.class);
+        target.addressEt = Utils.findRequiredViewAsType(source, R.id.address_et, "field 'addressEt'", EditText.class);
+        target.rulesTv = Utils.findRequiredViewAsType(source, R.id.rules_tv, "field 'rulesTv'", TextView.class);
+        target.nameEdit = Utils.findRequiredViewAsType(source, R.id.name_edit, "field 'nameEdit'", EditText.class);
+        target.sexTv = Utils.findRequiredViewAsType(source, R.id.sex_tv, "field 'sexTv'", TextView.class);
+        target.sexLayout = Utils.findRequiredViewAsType(source, R.id.sex_layout, "field 'sexLayout'", LinearLayout.class);
+        target.birthTv = Utils.findRequiredViewAsType(source, R.id.birth_tv, "field 'birthTv'", TextView.class);
+        target.birthLayout = Utils.findRequiredViewAsType(source, R.id.birth_layout, "field 'birthLayout'", LinearLayout.class);
+        target.ideEdit = Utils.findRequiredViewAsType(source, R.id.ide_edit, "field 'ideEdit'", EditText.class);
+        target.addTv = Utils.findRequiredViewAsType(source, R.id.add_tv, "field 'addTv'", TextView.class);
+        target.addLayout = Utils.findRequiredViewAsType(source, R.id.add_layout, "field 'addLayout'", LinearLayout.class);
+        target.itemLayout = Utils.findRequiredViewAsType(source, R.id.item_layout, "field 'itemLayout'", LinearLayout.class);
+        target.tvMemberTip = Utils.findRequiredViewAsType(source, R.id.tv_member_tip, "field 'tvMemberTip'", TextView.class);
     }
 
     @CallSuper

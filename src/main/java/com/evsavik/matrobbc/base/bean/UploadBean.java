@@ -1,0 +1,26 @@
+package com.evsavik.matrobbc.base.bean;
+
+/**
+ * Reply of an image upload: code "0" on success and the address of the stored image.
+ */
+public class UploadBean {
+
+    private String code;
+    private String url;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}

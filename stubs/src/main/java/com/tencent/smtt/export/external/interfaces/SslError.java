@@ -1,0 +1,9 @@
+// Stand-in for the Tencent X5 WebView SDK (com.tencent.smtt), written for this project from the
+// way its code calls it; not the SDK's own code. It hands on to android.webkit.WebView.
+package com.tencent.smtt.export.external.interfaces;
+
+/**
+ * The SSL error of a page load, as given to WebViewClient.onReceivedSslError.
+ */
+public interface SslError {
+}
