@@ -124,8 +124,8 @@ public class MainActivity extends BaseActivity {
                     startLoginPager(mLastSelectedIndex,index);
                 }
 
-                // mPage records the current tab so onNewIntent and onResume can tell whether page
-                // 2 is showing.
+                // mPage records the current tab so onNewIntent and onResume can tell whether the cart
+                // (tab 3) is showing.
                 mPage = index;
             }
         });
@@ -145,9 +145,9 @@ public class MainActivity extends BaseActivity {
         // If the "page" extra is missing, tab 0 is used.
         mPage = intent.getIntExtra("page", 0);
         showTip(mPage);
-        if(mPage==2) {
+        if(mPage==3) {
             // When the extra is true, the refresh is posted now and the flag makes the next
-            // onResume skip its own post. Example: page=2 with the extra true gives one
+            // onResume skip its own post. Example: page=3 with the extra true gives one
             // CartUpdateEvent; without the extra, onResume posts it instead.
             updateUiFlag = intent.getBooleanExtra(UPDATE_CART_EXTRA,false);
             if(updateUiFlag){
@@ -159,7 +159,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if(mPage==2) {
+        if(mPage==3) {
             if (updateUiFlag) {
                 // Clearing the flag here means only the first resume after such an intent skips
                 // the refresh.

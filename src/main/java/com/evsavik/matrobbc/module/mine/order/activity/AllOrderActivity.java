@@ -405,7 +405,7 @@ public class AllOrderActivity extends BaseActivity {
                 startRefundActivity(this, String.valueOf(id), RefundActivity.TUI_HUO_TYPE,bean);
                 break;
             case "returnShowBtn":
-                startActivity(new Intent(mContext, BackOrderActivity.class).putExtra("orderCode", bean.getOrderId()));
+                startActivity(new Intent(mContext, BackOrderActivity.class).putExtra("orderId", String.valueOf(id)));
                 break;
             case "returnMoneyInfoBtn":
                 startRefundReturnDetailsActivity(this, String.valueOf(id), "2");
