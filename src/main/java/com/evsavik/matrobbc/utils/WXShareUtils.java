@@ -23,11 +23,14 @@ import java.io.ByteArrayOutputStream;
 public class WXShareUtils {
 
     /** Original id (gh_...) of the shop's mini program. */
-    public static final String MINI_PROGRAM_ID = "YOUR_MINI_PROGRAM_ID";
+    private static final String MINI_PROGRAM_ID = "YOUR_MINI_PROGRAM_ID";
     /** Page that WeChat versions without mini programs open instead. */
-    public static final String MINI_PROGRAM_FALLBACK_URL = "http://download.example/appdown/down/index.jsp";
+    private static final String MINI_PROGRAM_FALLBACK_URL = "http://download.example/appdown/down/index.jsp";
 
-    /** WeChat keeps a thumbnail only up to 32 KB for links and 128 KB for mini programs. */
+    /**
+     * Side of the thumbnail in px; WeChat keeps thumbnails only up to 32 KB for links and 128 KB
+     * for mini programs.
+     */
     private static final int THUMB_SIZE = 150;
 
     /**

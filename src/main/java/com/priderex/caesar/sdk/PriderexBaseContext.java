@@ -28,10 +28,6 @@ public class PriderexBaseContext {
         this.appId = appId;
     }
 
-    public String getAppKey() {
-        return appKey;
-    }
-
     public void setAppKey(String appKey) {
         this.appKey = appKey;
     }
@@ -39,10 +35,6 @@ public class PriderexBaseContext {
     /**
      * 云盾服务器地址，null 表示使用SDK默认地址
      */
-    public String getDidServerUrl() {
-        return didServerUrl;
-    }
-
     public void setDidServerUrl(String didServerUrl) {
         this.didServerUrl = didServerUrl;
     }

@@ -41,11 +41,6 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         init(context);
     }
 
-    public SlidingTabLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init(context);
-    }
-
     private void init(Context context) {
         setFillViewport(true);
         setWillNotDraw(false);
@@ -65,7 +60,6 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
             viewPager.removeOnPageChangeListener(this);
         }
         viewPager = vp;
-        viewPager.removeOnPageChangeListener(this);
         viewPager.addOnPageChangeListener(this);
         buildTabs();
     }

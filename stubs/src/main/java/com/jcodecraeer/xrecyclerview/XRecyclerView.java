@@ -67,11 +67,6 @@ public class XRecyclerView extends RecyclerView {
         init(context);
     }
 
-    public XRecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-        init(context);
-    }
-
     private void init(Context context) {
         refreshHeader = new RefreshHeader(context);
         footer = new LoadingFooter(context);

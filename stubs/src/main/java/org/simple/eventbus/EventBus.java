@@ -3,14 +3,13 @@ package org.simple.eventbus;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * Delivers posted events to the {@link Subscriber} methods of registered objects, chosen by the
@@ -24,7 +23,6 @@ public class EventBus {
 
     private final List<Subscription> subscriptions = new ArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final ExecutorService asyncExecutor = Executors.newCachedThreadPool();
 
     public static EventBus getDefault() {
         if (defaultBus == null) {
@@ -56,7 +54,7 @@ public class EventBus {
                         continue;
                     }
                     method.setAccessible(true);
-                    subscriptions.add(new Subscription(subscriber, method, annotation.tag(), annotation.mode()));
+                    subscriptions.add(new Subscription(subscriber, method, annotation.tag()));
                 }
             }
         }
@@ -89,20 +87,11 @@ public class EventBus {
             }
         }
         for (final Subscription s : targets) {
-            switch (s.mode) {
-                case MAIN:
-                    if (Looper.myLooper() == Looper.getMainLooper()) {
-                        s.invoke(event);
-                    } else {
-                        mainHandler.post(() -> s.invoke(event));
-                    }
-                    break;
-                case ASYNC:
-                    asyncExecutor.execute(() -> s.invoke(event));
-                    break;
-                default:
-                    s.invoke(event);
-                    break;
+            // ThreadMode.MAIN, the only mode: at once on the main thread, else handed to it.
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                s.invoke(event);
+            } else {
+                mainHandler.post(() -> s.invoke(event));
             }
         }
     }
@@ -116,29 +105,23 @@ public class EventBus {
         final Object subscriber;
         final Method method;
         final String tag;
-        final ThreadMode mode;
 
-        Subscription(Object subscriber, Method method, String tag, ThreadMode mode) {
+        Subscription(Object subscriber, Method method, String tag) {
             this.subscriber = subscriber;
             this.method = method;
             this.tag = tag;
-            this.mode = mode;
         }
 
+        /**
+         * A subscriber that throws is logged and skipped, so the others still get the event
+         * (BaseFragment's photo subscriber, for one, throws in every fragment but the one that
+         * asked for the photo).
+         */
         void invoke(Object event) {
             try {
                 method.invoke(subscriber, event);
-            } catch (InvocationTargetException e) {
-                Throwable cause = e.getCause();
-                if (cause instanceof RuntimeException) {
-                    throw (RuntimeException) cause;
-                }
-                if (cause instanceof Error) {
-                    throw (Error) cause;
-                }
-                throw new RuntimeException(cause);
-            } catch (IllegalAccessException e) {
-                throw new RuntimeException(e);
+            } catch (InvocationTargetException | IllegalAccessException e) {
+                Log.e("EventBus", "subscriber " + method + " failed", e instanceof InvocationTargetException ? e.getCause() : e);
             }
         }
     }

@@ -6,9 +6,5 @@ package org.simple.eventbus;
  */
 public enum ThreadMode {
     /** The main (UI) thread; called at once when the event is posted there. */
-    MAIN,
-    /** The thread that posts the event. */
-    POST,
-    /** A background thread. */
-    ASYNC
+    MAIN
 }

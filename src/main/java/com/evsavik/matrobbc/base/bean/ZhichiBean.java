@@ -14,23 +14,11 @@ public class ZhichiBean {
         return androidAppKey;
     }
 
-    public void setAndroidAppKey(String androidAppKey) {
-        this.androidAppKey = androidAppKey;
-    }
-
     public String getGroupId() {
         return groupId;
     }
 
-    public void setGroupId(String groupId) {
-        this.groupId = groupId;
-    }
-
     public String getBsetPhone() {
         return bsetPhone;
-    }
-
-    public void setBsetPhone(String bsetPhone) {
-        this.bsetPhone = bsetPhone;
     }
 }

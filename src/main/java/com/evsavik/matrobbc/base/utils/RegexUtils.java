@@ -15,8 +15,8 @@ public class RegexUtils {
     private static final String NICK_NAME = "^[\\u4e00-\\u9fa5A-Za-z0-9_-]{4,20}$";
     /** A Chinese name of 2-15 characters (· allowed) or a Latin name of letters, spaces and dots. */
     private static final String USER_NAME = "^[\\u4e00-\\u9fa5·]{2,15}$|^[A-Za-z][A-Za-z .]{1,29}$";
-    /** 15 digits, or 17 digits and a digit or X. */
-    private static final String ID_CARD = "^\\d{15}$|^\\d{17}[\\dXx]$";
+    /** 17 digits and a check digit or X, as the edit screen describes it. */
+    private static final String ID_CARD = "^\\d{17}[\\dXx]$";
     private static final String EMAIL = "^[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}$";
 
     public static boolean checkMobile(String mobile) {

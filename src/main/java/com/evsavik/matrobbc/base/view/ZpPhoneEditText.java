@@ -29,11 +29,6 @@ public class ZpPhoneEditText extends AppCompatEditText {
         init();
     }
 
-    public ZpPhoneEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init();
-    }
-
     private void init() {
         setInputType(InputType.TYPE_CLASS_PHONE);
         setFilters(new InputFilter[]{new InputFilter.LengthFilter(MAX_LENGTH)});

@@ -11,11 +11,11 @@ public class PriderexDloadController {
     /**
      * SDK实现类名
      */
-    public static final String SDK_CLASS = "com.priderex.caesar.sdk.core.PriderexSdkCore";
+    private static final String SDK_CLASS = "com.priderex.caesar.sdk.core.PriderexSdkCore";
     /**
      * 监测服务实现类名，找不到时没有监测服务
      */
-    public static final String MONITOR_CLASS = "com.priderex.caesar.sdk.core.PaegisMonitorCore";
+    private static final String MONITOR_CLASS = "com.priderex.caesar.sdk.core.PaegisMonitorCore";
 
     private static PriderexDloadController instance;
     private final Context context;

@@ -1,5 +1,6 @@
 // Stand-in for the Alipay SDK (com.alipay.sdk), written for this project from the way its code
-// calls it; not the SDK's own code. No payment is made: every answer is "not paid".
+// calls it; not the SDK's own code. No payment is made: the answer is "not paid" unless a test
+// sets another.
 package com.alipay.sdk.app;
 
 import android.app.Activity;
@@ -16,10 +17,8 @@ public class PayTask {
 
     private static volatile Map<String, String> result;
 
-    private final Activity activity;
-
+    /** @param activity the paying activity; nothing is shown over it here */
     public PayTask(Activity activity) {
-        this.activity = activity;
     }
 
     /**

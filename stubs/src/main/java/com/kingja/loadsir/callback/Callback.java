@@ -19,24 +19,13 @@ public abstract class Callback {
     /** The layout resource of this page. */
     protected abstract int onCreateView();
 
-    /**
-     * Called when the shown page is tapped. Returning true keeps the tap here; false (the
-     * default) passes it on to the OnReloadListener.
-     */
-    protected boolean onReloadEvent(Context context, View view) {
-        return false;
-    }
-
-    /**
-     * Inflates a new view of this page; a tap on it goes to {@link #onReloadEvent} and then,
-     * unless that kept it, to {@code listener}.
-     */
-    public View getRootView(final Context context, final OnReloadListener listener) {
+    /** Inflates a new view of this page; a tap on it goes to {@code listener}. */
+    public View getRootView(Context context, final OnReloadListener listener) {
         View view = LayoutInflater.from(context).inflate(onCreateView(), null);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!onReloadEvent(context, v) && listener != null) {
+                if (listener != null) {
                     listener.onReload(v);
                 }
             }

@@ -53,10 +53,7 @@ public class LoadService {
         show(successView);
     }
 
-    /**
-     * Shows the page of this callback class in place of the target. A class the builder did not
-     * add is made with its no-argument constructor.
-     */
+    /** Shows the page of this callback class (one the builder added) in place of the target. */
     public void showCallback(Class<? extends Callback> callback) {
         View view = callbackViews.get(callback);
         if (view == null) {
@@ -76,11 +73,7 @@ public class LoadService {
                 return c;
             }
         }
-        try {
-            return type.newInstance();
-        } catch (InstantiationException | IllegalAccessException e) {
-            throw new IllegalArgumentException("cannot create " + type.getName(), e);
-        }
+        throw new IllegalArgumentException(type.getName() + " was not added to LoadSir");
     }
 
     private void show(View view) {

@@ -1,9 +1,7 @@
 // Stand-in for LoadSir (com.kingja.loadsir), written for this project from the way its code uses it.
 package com.kingja.loadsir.core;
 
-import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.kingja.loadsir.callback.Callback;
 
@@ -36,19 +34,11 @@ public class LoadSir {
     }
 
     /**
-     * Wraps {@code target} (a View, or an Activity meaning its content view) in a new load
-     * layout that takes the target's place in its parent. The builder's default page, if any, is
-     * shown at once; otherwise the target.
+     * Wraps {@code target} in a new load layout that takes the target's place in its parent. The
+     * builder's default page, if any, is shown at once; otherwise the target.
      */
-    public LoadService register(Object target, Callback.OnReloadListener onReloadListener) {
-        View view;
-        if (target instanceof Activity) {
-            ViewGroup content = ((Activity) target).findViewById(android.R.id.content);
-            view = content.getChildAt(0);
-        } else {
-            view = (View) target;
-        }
-        LoadService service = new LoadService(view, onReloadListener, callbacks);
+    public LoadService register(View target, Callback.OnReloadListener onReloadListener) {
+        LoadService service = new LoadService(target, onReloadListener, callbacks);
         if (defaultCallback != null) {
             service.showCallback(defaultCallback);
         }

@@ -10,7 +10,7 @@ public class WebSettings {
     public static final int LOAD_CACHE_ELSE_NETWORK = android.webkit.WebSettings.LOAD_CACHE_ELSE_NETWORK;
 
     public enum LayoutAlgorithm {
-        NORMAL, SINGLE_COLUMN, NARROW_COLUMNS
+        SINGLE_COLUMN
     }
 
     private final android.webkit.WebSettings settings;

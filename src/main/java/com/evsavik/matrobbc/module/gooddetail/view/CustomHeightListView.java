@@ -22,15 +22,6 @@ public class CustomHeightListView extends ListView {
 
     public CustomHeightListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        readMaxHeight(context, attrs);
-    }
-
-    public CustomHeightListView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        readMaxHeight(context, attrs);
-    }
-
-    private void readMaxHeight(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.maxHeight});
         maxHeight = a.getDimensionPixelSize(0, 0);
         a.recycle();

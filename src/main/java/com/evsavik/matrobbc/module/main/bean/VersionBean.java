@@ -13,16 +13,8 @@ public class VersionBean {
         return code;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     /**
@@ -40,40 +32,20 @@ public class VersionBean {
             return code;
         }
 
-        public void setCode(int code) {
-            this.code = code;
-        }
-
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
 
         public String getContent() {
             return content;
         }
 
-        public void setContent(String content) {
-            this.content = content;
-        }
-
         public String getDownloadUrl() {
             return downloadUrl;
         }
 
-        public void setDownloadUrl(String downloadUrl) {
-            this.downloadUrl = downloadUrl;
-        }
-
         public int getIsForce() {
             return isForce;
-        }
-
-        public void setIsForce(int isForce) {
-            this.isForce = isForce;
         }
     }
 }

@@ -28,11 +28,7 @@ public class SlidingButtonView extends HorizontalScrollView {
     }
 
     public SlidingButtonView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SlidingButtonView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setOverScrollMode(OVER_SCROLL_NEVER);
         setHorizontalScrollBarEnabled(false);
     }
@@ -93,7 +89,7 @@ public class SlidingButtonView extends HorizontalScrollView {
     /**
      * Shows the delete button and tells the adapter which row is open.
      */
-    public void openMenu() {
+    private void openMenu() {
         smoothScrollTo(mScrollWidth, 0);
         isOpen = true;
         mIonSlidingButtonListener.onMenuIsOpen(this);

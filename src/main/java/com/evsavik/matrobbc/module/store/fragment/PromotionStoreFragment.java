@@ -272,6 +272,14 @@ public class PromotionStoreFragment extends BaseFragment {
                     // Clears the old sections first, so a reload replaces them instead of adding
                     // to them.
                     promotionLayout.removeAllViews();
+                    // tag and signImg are set before the rows below are built, since the rows
+                    // read them.
+                    tag = obj.getData().getPage().getDataX().getMobileTag();
+
+                    // An empty icon keeps the previous signImg instead of clearing it.
+                    if (!StringUtils.isEmpty(obj.getData().getPage().getDataX().getIcon())) {
+                        signImg = obj.getData().getPage().getDataX().getIcon();
+                    }
                     if (obj.getData().getPage().getItems().size() > 0) {
                         for (int i = 0; i < obj.getData().getPage().getItems().size(); i++) {
                             promotionLayout.addView(itemRecommd(obj.getData().getPage().getItems().get(i)));
@@ -286,16 +294,6 @@ public class PromotionStoreFragment extends BaseFragment {
                         layout.setBackgroundColor(getResources().getColor(R.color.white));
                     } else {
                         layout.setBackgroundColor(Color.parseColor(obj.getData().getPage().getDataX().getBgColor()));
-                    }
-
-                    // tag and signImg are set after the rows above were built. Those rows
-                    // therefore show the values from the previous successful load, which on the
-                    // first load are "" and null.
-                    tag = obj.getData().getPage().getDataX().getMobileTag();
-
-                    // An empty icon keeps the previous signImg instead of clearing it.
-                    if (!StringUtils.isEmpty(obj.getData().getPage().getDataX().getIcon())) {
-                        signImg = obj.getData().getPage().getDataX().getIcon();
                     }
 
 

@@ -67,8 +67,8 @@ public class CustomWin extends PopupWindow {
         mineTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Passes page 3 so MainActivity opens on that page instead of its default.
-                activity.startActivity(new Intent(activity,MainActivity.class).putExtra("page", 3));
+                // Passes page 4, the personal centre, so MainActivity opens there instead of its default.
+                activity.startActivity(new Intent(activity,MainActivity.class).putExtra("page", 4));
                 activity.finish();
             }
         });

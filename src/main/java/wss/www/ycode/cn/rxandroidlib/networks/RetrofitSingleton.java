@@ -17,7 +17,7 @@ public class RetrofitSingleton {
     /**
      * 指定服务器地址的系统属性名，例如 -Dmatrobbc.baseUrl=http://127.0.0.1:8080/
      */
-    public static final String BASE_URL_PROPERTY = "matrobbc.baseUrl";
+    private static final String BASE_URL_PROPERTY = "matrobbc.baseUrl";
 
     private static RetrofitSingleton instance;
     private static ApiInterface apiService;

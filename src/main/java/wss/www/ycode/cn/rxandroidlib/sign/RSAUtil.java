@@ -22,9 +22,9 @@ import javax.crypto.Cipher;
  */
 public final class RSAUtil {
 
-    public static final String KEY_ALGORITHM = "RSA";
-    public static final String CIPHER_ALGORITHM = "RSA/ECB/PKCS1Padding";
-    public static final String SIGNATURE_ALGORITHM = "SHA1withRSA";
+    private static final String KEY_ALGORITHM = "RSA";
+    private static final String CIPHER_ALGORITHM = "RSA/ECB/PKCS1Padding";
+    private static final String SIGNATURE_ALGORITHM = "SHA1withRSA";
     private static final int KEY_SIZE = 1024;
     /**
      * PKCS#1 v1.5 填充占用的字节数

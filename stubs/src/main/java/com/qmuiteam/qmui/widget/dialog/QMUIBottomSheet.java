@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class QMUIBottomSheet extends Dialog {
 
-    public QMUIBottomSheet(Context context) {
+    QMUIBottomSheet(Context context) {
         super(context);
     }
 

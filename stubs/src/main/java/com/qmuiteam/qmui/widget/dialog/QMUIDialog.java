@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class QMUIDialog extends Dialog {
 
-    public QMUIDialog(Context context, int themeResId) {
+    QMUIDialog(Context context, int themeResId) {
         super(context, themeResId);
     }
 

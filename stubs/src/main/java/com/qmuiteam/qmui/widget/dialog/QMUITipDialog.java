@@ -21,7 +21,7 @@ import android.widget.TextView;
  */
 public class QMUITipDialog extends Dialog {
 
-    public QMUITipDialog(Context context) {
+    QMUITipDialog(Context context) {
         super(context);
     }
 

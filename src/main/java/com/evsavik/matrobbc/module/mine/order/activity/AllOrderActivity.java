@@ -435,6 +435,8 @@ public class AllOrderActivity extends BaseActivity {
 
     private void startRefundReturnDetailsActivity(Context context, String id, String type) {
         Intent intent = new Intent(context, RefundReturnDetailsActivity.class);
+        intent.putExtra("backOrderId", id);
+        context.startActivity(intent);
     }
 
     private void startPayActivity(Context context, String sn) {

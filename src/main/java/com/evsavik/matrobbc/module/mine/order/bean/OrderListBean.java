@@ -20,7 +20,7 @@ public class OrderListBean implements Serializable {
 
     /**
      * One order. status: 0 未付款, 1 待发货, 2 已发货, 3 已收货, 4 已完成, 5 已取消. statusBtns are the
-     * buttons the server offers for it, keyed by name (payBtn, cancelBtn, ...).
+     * buttons the server offers for it, each with a key (payBtn, cancelBtn, ...).
      */
     public static class ListBean implements Serializable {
         private int orderId;
@@ -71,7 +71,6 @@ public class OrderListBean implements Serializable {
             private int skuNum;
             private String origSinglePrice;
             private int commentId;
-            private int comment_id;
 
             public int getOrderItemsId() {
                 return orderItemsId;
@@ -107,10 +106,6 @@ public class OrderListBean implements Serializable {
 
             public void setCommentId(int commentId) {
                 this.commentId = commentId;
-            }
-
-            public int getComment_id() {
-                return comment_id;
             }
         }
 

@@ -1,26 +1,13 @@
 package com.evsavik.matrobbc.module.mine.assets.offinecard.bean;
 
+import com.evsavik.matrobbc.base.bean.BaseBean;
+
 import java.util.List;
 
 /**
  * 积分兑换记录，整个回复直接解析成本类
  */
-public class ExchangeRecordBean {
-    private String code;
-    private String message;
-    private List<DataBean> data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
+public class ExchangeRecordBean extends BaseBean<List<ExchangeRecordBean.DataBean>> {
 
     /**
      * status "0" means the exchanged gift has not been collected yet, so its code can still be

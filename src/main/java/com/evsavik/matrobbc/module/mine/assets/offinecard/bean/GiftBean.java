@@ -1,27 +1,14 @@
 package com.evsavik.matrobbc.module.mine.assets.offinecard.bean;
 
+import com.evsavik.matrobbc.base.bean.BaseBean;
+
 import java.io.Serializable;
 import java.util.List;
 
 /**
  * 积分兑换礼品列表，整个回复直接解析成本类
  */
-public class GiftBean {
-    private String code;
-    private String message;
-    private List<DataBean> data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
+public class GiftBean extends BaseBean<List<GiftBean.DataBean>> {
 
     /**
      * giftType 0 is goods, 1 a store coupon, 2 and 3 brand coupons. description holds the

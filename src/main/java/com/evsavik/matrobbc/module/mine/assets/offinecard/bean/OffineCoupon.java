@@ -1,21 +1,13 @@
 package com.evsavik.matrobbc.module.mine.assets.offinecard.bean;
 
+import com.evsavik.matrobbc.base.bean.BaseBean;
+
 import java.util.List;
 
 /**
  * 可领取的线下优惠券列表，整个回复直接解析成本类
  */
-public class OffineCoupon {
-    private String code;
-    private List<DataBean> data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
+public class OffineCoupon extends BaseBean<List<OffineCoupon.DataBean>> {
 
     /**
      * status "0" can be claimed, "1" none left, "2" already claimed. expand is only the list's

@@ -98,7 +98,7 @@ public class EvaluationActivity extends BaseActivity {
             tl.setTitle("评价详情");
             tvEvaluationContent.setVisibility(View.VISIBLE);
             llEvaluationInput.setVisibility(View.GONE);
-            mPresenter.getComment(mGoodBean.getComment_id()+"", new MyCallBack<BaseBean<CommentBean>>() {
+            mPresenter.getComment(mGoodBean.getCommentId()+"", new MyCallBack<BaseBean<CommentBean>>() {
                 @Override
                 public void callback(BaseBean<CommentBean> obj) {
                     // Only code "0" fills the form. On any other code, or on failure, the input

@@ -320,10 +320,6 @@ public class OderPayBean {
                 this.id = id;
             }
 
-            public String getName() {
-                return name;
-            }
-
             public void setName(String name) {
                 this.name = name;
             }
