@@ -50,7 +50,7 @@ public class MainActivityTest {
         MainActivity main = controller.get();
         RadioGroup tabs = main.findViewById(R.id.rg_main_column);
         assertTrue(((RadioButton) tabs.getChildAt(3)).isChecked());
-        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.fl_main_home);
+        Fragment shown = null;
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (!fragment.isHidden()) {
                 shown = fragment;
