@@ -21,8 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import shopserver.ShopServer;
+
 /**
- * Starts the app as its host would: the launcher activity of the manifest, then whatever screen it
+ * Starts the shop server stand-in (stubs/server) on this machine, then the app as its host would: the launcher activity of the manifest, then whatever screen it
  * opens after the splash delay, printing which screen shows and the texts on it. A second start
  * shows a later launch. Run it with: mvn -B -q test -Dtest=Start
  */
@@ -31,6 +33,16 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        // the shop server stand-in on the address the pom's matrobbc.baseUrl names
+        ShopServer shop = ShopServer.start(18080);
+        try {
+            startApp();
+        } finally {
+            shop.stop();
+        }
+    }
+
+    private static void startApp() throws Exception {
         Activity shown = launch();
         print("first launch", shown);
         // the guide ends in the main screen: its last page has the button

@@ -7,10 +7,11 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
+import wss.www.ycode.cn.rxandroidlib.utils.SP_AppStatus;
 
 /**
  * Retrofit 单例：所有接口返回服务器的 JSON 文本（Observable&lt;String&gt;）。
- * 服务器地址为 ApiInterface.HOST；系统属性 matrobbc.baseUrl 有值时改用该地址（以 "/" 结尾）。
+ * 请求头 token 带上已保存的登录令牌。服务器地址为 ApiInterface.HOST；系统属性 matrobbc.baseUrl 有值时改用该地址（以 "/" 结尾）。
  */
 public class RetrofitSingleton {
 
@@ -28,6 +29,11 @@ public class RetrofitSingleton {
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(20, TimeUnit.SECONDS)
                 .writeTimeout(20, TimeUnit.SECONDS)
+                .addInterceptor(chain -> {//登录后每个请求都带上令牌
+                    String token = SP_AppStatus.getKeyToken();
+                    return chain.proceed(token.isEmpty() ? chain.request()
+                            : chain.request().newBuilder().header("token", token).build());
+                })
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)

@@ -1,0 +1,68 @@
+package com.evsavik.matrobbc;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.rules.ExternalResource;
+
+import shopserver.ShopServer;
+import wss.www.ycode.cn.rxandroidlib.utils.SP_AppStatus;
+
+/**
+ * A fresh shop server stand-in for one test (use it as a @Rule): started from the seed on a free
+ * port with matrobbc.baseUrl pointed at it, stopped afterwards.
+ */
+public class TestShop extends ExternalResource {
+
+    /** The seeded customer (README): phone and password. */
+    public static final String PHONE = "13800000000";
+    public static final String PASSWORD = "abc123";
+
+    public ShopServer server;
+    private String savedUrl;
+
+    @Override
+    protected void before() throws Throwable {
+        server = ShopServer.start(0);
+        savedUrl = System.getProperty("matrobbc.baseUrl");
+        System.setProperty("matrobbc.baseUrl", server.url());
+    }
+
+    @Override
+    protected void after() {
+        if (savedUrl != null) {
+            System.setProperty("matrobbc.baseUrl", savedUrl);
+        }
+        try {
+            server.stop();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Leaves the seeded customer signed in, as a login leaves SP_AppStatus. */
+    public void signIn() {
+        SP_AppStatus.setKeyToken(server.signIn(PHONE));
+        SP_AppStatus.setCustomerId("1");
+        SP_AppStatus.setPhone(PHONE);
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive on io threads); fails after 10 s. */
+    public static void until(BooleanSupplier condition) {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new AssertionError("the screen did not show the answer in 10 s");
+    }
+}

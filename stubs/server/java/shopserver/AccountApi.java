@@ -1,0 +1,14 @@
+/*
+ * Part of the stand-in for the shop's server (see ShopServer).
+ */
+package shopserver;
+
+/** The paths of one part of the shop. */
+final class AccountApi {
+
+    private AccountApi() {
+    }
+
+    static void register(ShopServer s) {
+    }
+}
