@@ -12,6 +12,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -151,7 +152,36 @@ public class ShopServer {
             reply.addProperty("code", "500");
             reply.addProperty("message", "服务器错误");
         }
+        // a copy, so that the shop's own data keeps its paths
+        reply = reply.deepCopy();
+        absolute(reply);
         return json(reply);
+    }
+
+    /** Image paths ("/img/...") in a reply become full addresses on the stand-in, as Glide loads them. */
+    private void absolute(JsonElement e) {
+        if (e.isJsonArray()) {
+            JsonArray a = e.getAsJsonArray();
+            for (int i = 0; i < a.size(); i++) {
+                if (isImage(a.get(i))) {
+                    a.set(i, new JsonPrimitive(url() + a.get(i).getAsString().substring(1)));
+                } else {
+                    absolute(a.get(i));
+                }
+            }
+        } else if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> field : e.getAsJsonObject().entrySet()) {
+                if (isImage(field.getValue())) {
+                    field.setValue(new JsonPrimitive(url() + field.getValue().getAsString().substring(1)));
+                } else {
+                    absolute(field.getValue());
+                }
+            }
+        }
+    }
+
+    private static boolean isImage(JsonElement e) {
+        return e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && e.getAsString().startsWith("/img/");
     }
 
     private static MockResponse json(JsonObject reply) {
