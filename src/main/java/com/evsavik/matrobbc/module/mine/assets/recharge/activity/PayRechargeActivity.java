@@ -19,8 +19,8 @@ import com.evsavik.matrobbc.base.MyCallBack;
 import com.evsavik.matrobbc.base.activity.BaseActivity;
 import com.evsavik.matrobbc.base.bean.BaseBean;
 import com.evsavik.matrobbc.base.view.TitleLayout;
+import com.evsavik.matrobbc.module.mine.assets.recharge.bean.PayBean;
 import com.evsavik.matrobbc.module.mine.assets.recharge.presenter.PayRechargePresenter;
-import com.evsavik.matrobbc.module.mine.order.oderpayment.bean.PayKeyBean;
 import com.evsavik.matrobbc.module.mine.order.oderpayment.bean.PayWayBean;
 import com.evsavik.matrobbc.module.mine.order.oderpayment.event.PayEvent;
 import com.evsavik.matrobbc.utils.PriceUtils;
@@ -175,9 +175,9 @@ public class PayRechargeActivity extends BaseActivity {
 
     @Override
     protected void onInitData() {
-        presenter.ways(sn, new MyCallBack<BaseBean<PayWayBean>>() {
+        presenter.findPreChargePayWay("android", new MyCallBack<com.evsavik.matrobbc.module.mine.assets.recharge.bean.PayWayBean>() {
             @Override
-            public void callback(BaseBean<PayWayBean> obj) {
+            public void callback(com.evsavik.matrobbc.module.mine.assets.recharge.bean.PayWayBean obj) {
                 // The field is pointed at the server's list and that list is handed to the
                 // adapter. This keeps what is shown, what is tapped and what is submitted in one
                 // list.
@@ -190,7 +190,7 @@ public class PayRechargeActivity extends BaseActivity {
             // On failure the list stays as it was, empty on first load, so no pay way can be
             // chosen and submit does nothing.
             @Override
-            public void failed(BaseBean<PayWayBean> obj) {
+            public void failed(com.evsavik.matrobbc.module.mine.assets.recharge.bean.PayWayBean obj) {
 
             }
         });
@@ -209,9 +209,9 @@ public class PayRechargeActivity extends BaseActivity {
                             /**
                              * 支付宝支付预存增值
                              */
-                            presenter.payAction(sn, payKey, "", new MyCallBack<BaseBean<PayKeyBean>>() {
+                            presenter.payPreCharge(sn, payKey, new MyCallBack<BaseBean<PayBean>>() {
                                 @Override
-                                public void callback(BaseBean<PayKeyBean> obj) {
+                                public void callback(BaseBean<PayBean> obj) {
                                     // The returned key may carry HTML-escaped ampersands, which
                                     // are restored before the order string reaches the Alipay SDK.
                                     // For example, "a=1&amp;b=2" becomes "a=1&b=2".
@@ -220,7 +220,7 @@ public class PayRechargeActivity extends BaseActivity {
                                 }
 
                                 @Override
-                                public void failed(BaseBean<PayKeyBean> obj) {
+                                public void failed(BaseBean<PayBean> obj) {
 
                                 }
                             });
