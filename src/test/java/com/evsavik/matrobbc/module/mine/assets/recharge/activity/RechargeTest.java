@@ -1,0 +1,181 @@
+package com.evsavik.matrobbc.module.mine.assets.recharge.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.evsavik.matrobbc.R;
+import com.evsavik.matrobbc.TestShop;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Recharge at a store: settle, create and pay a recharge; refund a day's recharge and cancel it. */
+@RunWith(RobolectricTestRunner.class)
+public class RechargeTest {
+
+    @Rule
+    public TestShop shop = new TestShop();
+
+    @Test
+    public void aRechargeIsSettledCreatedAndPaidButStaysUnpaid() throws Exception {
+        shop.signIn();
+        RechargeStoreActivity stores = Robolectric.buildActivity(RechargeStoreActivity.class).setup().get();
+        View storeList = stores.findViewById(R.id.rv_rechargeStore_list);
+        TestShop.until(() -> texts(lay(storeList)).contains("星河购物中心"));
+        row(storeList, "星河购物中心").performClick();
+        RechargeActivity recharge = follow(stores);
+        TestShop.until(() -> "星河购物中心".equals(text(recharge, R.id.tv_recharge_storename)));
+        assertTrue(texts(recharge.findViewById(R.id.ll_recharge_activity_list)).contains("1000元"));
+
+        ((EditText) recharge.findViewById(R.id.et_recharge_money)).setText("1200");
+        recharge.findViewById(R.id.tv_recharge_preSubmit).performClick();
+        TestShop.until(() -> recharge.findViewById(R.id.submit_tv).isEnabled());
+        assertEquals("120", text(recharge, R.id.tv_recharge_gift));
+        assertEquals("1320", text(recharge, R.id.tv_recharge_total));
+        recharge.findViewById(R.id.submit_tv).performClick();
+        TestShop.until(() -> shadowOf(recharge).peekNextStartedActivity() != null);
+        JsonArray all = shop.server.db().getAsJsonArray("preCharges");
+        JsonObject made = all.get(all.size() - 1).getAsJsonObject();
+        assertEquals("1200", made.get("amount").getAsString());
+        assertEquals("120", made.get("giftAmount").getAsString());
+
+        PayRechargeActivity pay = follow(recharge);
+        assertEquals(made.get("sn").getAsString(), pay.getIntent().getStringExtra("sn"));
+        View ways = pay.findViewById(R.id.recycler_view);
+        TestShop.until(() -> texts(lay(ways)).contains("支付宝"));
+        row(ways, "支付宝").findViewById(R.id.pay_container_id).performClick();
+        pay.findViewById(R.id.submit_tv).performClick();
+        // the payment stand-in answers "not paid": the cashier closes and the recharge stays unpaid
+        TestShop.until(pay::isFinishing);
+        assertEquals("AlipayAPP", made.get("paymentType").getAsString());
+        assertEquals(0, made.get("status").getAsInt());
+    }
+
+    @Test
+    public void aDaysRechargeIsRefundedThenTheRefundCancelled() throws Exception {
+        shop.signIn();
+        RechargeRecordActivity records = Robolectric.buildActivity(RechargeRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RechargeRecordActivity.class).putExtra("storeId", "1")).setup().get();
+        View days = records.findViewById(R.id.recycler_view);
+        TestShop.until(() -> texts(lay(days)).contains("2026-03-01"));
+        assertTrue(texts(row(days, "2026-03-01")).contains("2300"));
+        row(days, "2026-03-01").performClick();
+        RechargeRecordDetailActivity day = follow(records);
+        TestShop.until(() -> texts(lay(day.findViewById(R.id.recycler_view))).contains("CZ20260301002"));
+        assertEquals("2000", text(day, R.id.tv_rechargeRecordDetail_principal));
+
+        day.findViewById(R.id.tv_rechargeRecordDetail_apply).performClick();
+        RechargeRefundActivity refund = follow(day);
+        // only the untouched recharge of the day can be refunded
+        TestShop.until(() -> texts(refund.findViewById(R.id.ll_rechargeRefund_list)).contains("CZ20260301002"));
+        assertEquals(1, ((ViewGroup) refund.findViewById(R.id.ll_rechargeRefund_list)).getChildCount());
+        refund.findViewById(R.id.cl_recharge).performClick();
+        assertEquals("1000", text(refund, R.id.tv_rechargeRefund_principal));
+        ((ViewGroup) refund.findViewById(R.id.ll_rechargeRefund_reason)).getChildAt(0).findViewById(R.id.item_container).performClick();
+        refund.findViewById(R.id.tv_rechargeRefund_submit).performClick();
+        TestShop.until(() -> refund.mPopupWindow != null);
+        assertEquals("180", ((TextView) refund.mPopupWindow.getContentView().findViewById(R.id.rv_rechargeRefund_gift)).getText().toString());
+        refund.mPopupWindow.getContentView().findViewById(R.id.pop_refund_submit).performClick();
+        TestShop.until(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您的退款申请已提交"));
+        JsonArray refunds = shop.server.db().getAsJsonArray("preChargeRefunds");
+        JsonObject applied = refunds.get(refunds.size() - 1).getAsJsonObject();
+        assertEquals("[\"CZ20260301002\"]", applied.get("preChargeSns").toString());
+        assertEquals("不想要了", applied.get("reason").getAsString());
+
+        RechargeRefundDetailActivity detail = Robolectric.buildActivity(RechargeRefundDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RechargeRefundDetailActivity.class)
+                        .putExtra("orderSn", "CZ20260301002").putExtra("storeId", "1")).setup().get();
+        TestShop.until(() -> "退款中".equals(text(detail, R.id.tv_rechargeRefundDetail_status)));
+        assertEquals(applied.get("sn").getAsString(), text(detail, R.id.tv_rechargeRefundDetail_number));
+        detail.findViewById(R.id.tv_rechargeRefundDetail_cancel).performClick();
+        shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        TestShop.until(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("您的退款已取消"));
+        assertEquals(3, applied.get("status").getAsInt());
+        assertFalse(shop.server.db().getAsJsonArray("preCharges").get(2).getAsJsonObject().has("refundSn"));
+    }
+
+    @Test
+    public void aRefundedRechargeShowsItsRefundWithoutCancel() throws Exception {
+        shop.signIn();
+        RechargeRefundDetailActivity detail = Robolectric.buildActivity(RechargeRefundDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RechargeRefundDetailActivity.class)
+                        .putExtra("orderSn", "CZ20260520001").putExtra("storeId", "1")).setup().get();
+        TestShop.until(() -> "已退款".equals(text(detail, R.id.tv_rechargeRefundDetail_status)));
+        assertEquals("2026-05-22 10:00:00", text(detail, R.id.tv_rechargeRefundDetail_time));
+        assertEquals("不想要了", text(detail, R.id.tv_rechargeRefundDetail_reason));
+        assertTrue(texts(detail.findViewById(R.id.ll_rechargeRefundDetail_list)).contains("CZ20260520001"));
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_rechargeRefundDetail_cancel).getVisibility());
+    }
+
+    /** The activity that {@code from} started, created and resumed. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T follow(Activity from) throws Exception {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        return (T) Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
+    }
+
+    /** A list laid out on a tall screen, so that its rows are there. */
+    private static View lay(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    /** The row of the list that shows the text. */
+    private static View row(View list, String text) {
+        for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
+            if (texts(((ViewGroup) list).getChildAt(i)).contains(text)) {
+                return ((ViewGroup) list).getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** The shown text view with the text, e.g. a dialog's button. */
+    private static View shown(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() == View.VISIBLE && view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view.getVisibility() == View.VISIBLE && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+}
