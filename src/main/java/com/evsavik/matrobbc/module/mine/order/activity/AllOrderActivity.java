@@ -397,18 +397,19 @@ public class AllOrderActivity extends BaseActivity {
                         putExtra("bean",new CommentEvent(bean)));
                 break;
             case "returnMoneyBtn":
-                // Refund screens get the numeric orderId, not sn. Only the type constant differs
-                // between refund and return.
-                startRefundActivity(this, String.valueOf(id), RefundActivity.TUI_KUAN_TYPE,bean);
+                // Refund screens get the order's sn. Only the type constant differs between refund
+                // and return.
+                startRefundActivity(this, sn, RefundActivity.TUI_KUAN_TYPE,bean);
                 break;
             case "returnGoodsBtn":
-                startRefundActivity(this, String.valueOf(id), RefundActivity.TUI_HUO_TYPE,bean);
+                startRefundActivity(this, sn, RefundActivity.TUI_HUO_TYPE,bean);
                 break;
             case "returnShowBtn":
                 startActivity(new Intent(mContext, BackOrderActivity.class).putExtra("orderId", String.valueOf(id)));
                 break;
             case "returnMoneyInfoBtn":
-                startRefundReturnDetailsActivity(this, String.valueOf(id), "2");
+                // the order's own refund
+                startRefundReturnDetailsActivity(this, String.valueOf(bean.getBackOrderId()), "2");
                 break;
             case "invoiceDetailBtn":
                 presenter.invoiceDetail(bean.getSn(), new MyCallBack<BaseBean<InvoiceBean>>() {

@@ -110,7 +110,7 @@ public class BackOrderActivity extends BaseActivity {
     /**
      * 功能：点击页面跳转
      */
-    private void activitySwitch(String backOrderId, String key, String type) {
+    private void activitySwitch(String backOrderId, String key, String type, String orderSn) {
         // Keys come from the button tags set in convert, which hold the server-supplied button
         // keys. An unknown key does nothing.
         switch (key) {
@@ -128,7 +128,8 @@ public class BackOrderActivity extends BaseActivity {
                 break;
 
             case "returnGoodsBtn":
-                startRefundActivity(BackOrderActivity.this, backOrderId, RefundActivity.TUI_HUO_TYPE);
+                // a return of the back order's order
+                startRefundActivity(BackOrderActivity.this, orderSn, RefundActivity.TUI_HUO_TYPE);
                 break;
             case "addExpressInfoBtn":
                 startExpressPopUpWindow(backOrderId);
@@ -273,10 +274,10 @@ public class BackOrderActivity extends BaseActivity {
                 }
                 // The listeners read the tag when clicked, so they always use the key set for the
                 // current item.
-                operateBtn1Tv.setOnClickListener(v -> activitySwitch(String.valueOf(userBean.getBackOrderId()), (String) operateBtn1Tv.getTag(), String.valueOf(userBean.getType())));
-                operateBtn2Tv.setOnClickListener(v -> activitySwitch(String.valueOf(userBean.getBackOrderId()), (String) operateBtn2Tv.getTag(), String.valueOf(userBean.getType())));
-                operateBtn3Tv.setOnClickListener(v -> activitySwitch(String.valueOf(userBean.getBackOrderId()), (String) operateBtn3Tv.getTag(), String.valueOf(userBean.getType())));
-                operateBtn4Tv.setOnClickListener(v -> activitySwitch(String.valueOf(userBean.getBackOrderId()), (String) operateBtn4Tv.getTag(), String.valueOf(userBean.getType())));
+                operateBtn1Tv.setOnClickListener(v -> activitySwitch(String.valueOf(userBean.getBackOrderId()), (String) operateBtn1Tv.getTag(), String.valueOf(userBean.getType()), userBean.getOrderSn()));
+                operateBtn2Tv.setOnClickListener(v -> activitySwitch(String.valueOf(userBean.getBackOrderId()), (String) operateBtn2Tv.getTag(), String.valueOf(userBean.getType()), userBean.getOrderSn()));
+                operateBtn3Tv.setOnClickListener(v -> activitySwitch(String.valueOf(userBean.getBackOrderId()), (String) operateBtn3Tv.getTag(), String.valueOf(userBean.getType()), userBean.getOrderSn()));
+                operateBtn4Tv.setOnClickListener(v -> activitySwitch(String.valueOf(userBean.getBackOrderId()), (String) operateBtn4Tv.getTag(), String.valueOf(userBean.getType()), userBean.getOrderSn()));
             }
         };
         recyclerView.setAdapter(adapter);

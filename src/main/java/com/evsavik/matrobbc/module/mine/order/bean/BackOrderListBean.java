@@ -23,6 +23,7 @@ public class BackOrderListBean {
      */
     public static class ListBean {
         private String backOrderId;
+        private String orderSn;
         private int type;
         private String storeName;
         private String statusName;
@@ -31,6 +32,13 @@ public class BackOrderListBean {
 
         public String getBackOrderId() {
             return backOrderId;
+        }
+
+        /**
+         * The sn of the order the back order belongs to.
+         */
+        public String getOrderSn() {
+            return orderSn;
         }
 
         public int getType() {

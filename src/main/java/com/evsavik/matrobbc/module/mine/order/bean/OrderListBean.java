@@ -30,6 +30,7 @@ public class OrderListBean implements Serializable {
         private String amount;
         private List<SkusBean> skus;
         private List<StatusBtnsBean> statusBtns;
+        private int backOrderId;
 
         public int getOrderId() {
             return orderId;
@@ -57,6 +58,13 @@ public class OrderListBean implements Serializable {
 
         public List<StatusBtnsBean> getStatusBtns() {
             return statusBtns;
+        }
+
+        /**
+         * The order's refund, which its 退款详情 button shows.
+         */
+        public int getBackOrderId() {
+            return backOrderId;
         }
 
         /**

@@ -70,10 +70,12 @@ public class RefundActivity extends BaseActivity {
     @BindView(R.id.goods_container)
     LinearLayout goods_container;
     private RefundPopWindow popWindow;
-    public static String TUI_HUO_TYPE="0";
-    public static String TUI_KUAN_TYPE="1";
-    public static String ORDERID_EXTRAS="orderID_extras";
-    public static String TYPE_EXTRAS="TYPE_EXTRAS";
+    // "0" refund, "1" return, and the extras under "type" and "mainSn" (the order's sn), as
+    // ApplyAfterSaleActivity puts them
+    public static String TUI_HUO_TYPE="1";
+    public static String TUI_KUAN_TYPE="0";
+    public static String ORDERID_EXTRAS="mainSn";
+    public static String TYPE_EXTRAS="type";
     private String checkCause="";
     private String type="";
     private String mainSn="";
@@ -150,7 +152,7 @@ public class RefundActivity extends BaseActivity {
                 JSONObject jsonObject=new JSONObject();
                 try {
                     jsonObject.put("sn",mainSn);
-                    jsonObject.put("type","0");
+                    jsonObject.put("type",type);
                     jsonObject.put("backReason",checkCause);
                     jsonObject.put("backRemark",comment.getText().toString());
 
@@ -199,8 +201,8 @@ public class RefundActivity extends BaseActivity {
        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
        presenter=new RefundPresenter(this);
          statusImg.setBackgroundResource(R.mipmap.bg_return_apply);
-        // The extras are read by the literal keys "type" and "mainSn", not by TYPE_EXTRAS or
-        // ORDERID_EXTRAS. A missing extra gives null.
+        // The extras are "type" (TYPE_EXTRAS) and "mainSn" (ORDERID_EXTRAS). A missing extra gives
+        // null.
         type=getIntent().getStringExtra("type");
         mainSn=getIntent().getStringExtra("mainSn");
         comment.addTextChangedListener(textWatcher);
