@@ -56,7 +56,7 @@ public class Start {
     }
 
     /** Starts the launcher activity and lets the splash run its delayed jump. */
-    static Activity launch() throws Exception {
+    public static Activity launch() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity splash = Robolectric.buildActivity(
@@ -66,7 +66,7 @@ public class Start {
     }
 
     /** The activity that {@code from} started, created and resumed. */
-    static Activity follow(Activity from) throws Exception {
+    public static Activity follow(Activity from) throws Exception {
         Intent started = shadowOf(from).getNextStartedActivity();
         Activity next = Robolectric.buildActivity(
                 Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
@@ -75,7 +75,7 @@ public class Start {
     }
 
     /** The texts of the shown TextViews (and buttons, tabs) under a view. */
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> out = new ArrayList<String>();
         if (view.getVisibility() != View.VISIBLE) {
             return out;

@@ -1,63 +1,67 @@
 package com.evsavik.matrobbc.module.mine.order.evaluation.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evsavik.matrobbc.R;
-import com.evsavik.matrobbc.module.mine.order.bean.OrderListBean;
+import com.evsavik.matrobbc.Start;
+import com.evsavik.matrobbc.TestShop;
+import com.evsavik.matrobbc.module.mine.order.activity.AllOrderActivity;
+import com.evsavik.matrobbc.module.mine.order.activity.AllOrderActivityTest;
+import com.google.gson.JsonObject;
 
-import java.util.concurrent.TimeUnit;
+import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+/**
+ * Reviewing a received item from the order list: score and text go to the shop's goods reviews,
+ * the item shows as reviewed and its review opens read-only.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationActivityTest {
 
-    private final MockWebServer server = new MockWebServer();
-    private String baseUrl;
-
-    @Before
-    public void startServer() throws Exception {
-        server.start();
-        baseUrl = System.getProperty("matrobbc.baseUrl");
-        System.setProperty("matrobbc.baseUrl", server.url("/").toString());
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        System.setProperty("matrobbc.baseUrl", baseUrl);
-        server.shutdown();
-    }
+    @Rule
+    public TestShop shop = new TestShop();
 
     @Test
-    public void aReviewedItemLoadsItsStoredReviewById() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"code\":\"0\",\"data\":{\"score\":4,\"isAnon\":0,\"content\":\"质量不错\"}}"));
-        OrderListBean.ListBean.SkusBean item = new OrderListBean.ListBean.SkusBean();
-        // as CommentStatusActivity stores the id of the review just written
-        item.setCommentId(57);
+    public void aReceivedItemIsReviewedAndItsReviewOpens() throws Exception {
+        shop.signIn();
+        Activity orders = Robolectric.buildActivity(AllOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AllOrderActivity.class).putExtra("type", "3")).setup().get();
+        TestShop.until(() -> AllOrderActivityTest.row(orders, "星河购物中心") != null);
+        AllOrderActivityTest.row(orders, "星河购物中心").findViewWithTag("pingjiaBtn").performClick();
+        Activity items = Start.follow(orders);
+        // the down jacket, the second item of the order
+        TextView jacket = ((LinearLayout) items.findViewById(R.id.ll_comment_goodlist)).getChildAt(1).findViewById(R.id.btn_goodInfo_operate);
+        jacket.performClick();
+        Activity review = Start.follow(items);
+        ((MaterialRatingBar) review.findViewById(R.id.ratingbar_evaluation)).setRating(4);
+        ((EditText) review.findViewById(R.id.et_evaluation_content)).setText("轻薄保暖，很喜欢");
+        review.findViewById(R.id.btn_evaluation_submit).performClick();
 
-        EvaluationActivity screen = Robolectric.buildActivity(EvaluationActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), EvaluationActivity.class).putExtra("Evaluate", item)).setup().get();
-        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
-        assertEquals("/comment/view?commentId=57", request.getPath());
-        for (int i = 0; i < 50 && ((TextView) screen.findViewById(R.id.tv_evaluation_result)).getText().length() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals("好", ((TextView) screen.findViewById(R.id.tv_evaluation_result)).getText().toString());
+        TestShop.until(() -> shop.server.db().has("comments") && shop.server.db().getAsJsonArray("comments").size() > 0);
+        JsonObject comment = shop.server.db().getAsJsonArray("comments").get(0).getAsJsonObject();
+        assertEquals("[3, 106, 1, 4, 轻薄保暖，很喜欢]", "[" + comment.get("goodsId") + ", " + comment.get("skuId") + ", "
+                + comment.get("customerId") + ", " + comment.get("score") + ", " + comment.get("content").getAsString() + "]");
+        JsonObject item = shop.server.db().getAsJsonArray("orders").get(3).getAsJsonObject().getAsJsonArray("items").get(1).getAsJsonObject();
+        assertEquals(comment.get("id"), item.get("commentId"));
+        TestShop.until(() -> jacket.getText().toString().equals("已评价"));
+
+        jacket.performClick();
+        Activity view = Start.follow(items);
+        TestShop.until(() -> ((TextView) view.findViewById(R.id.tv_evaluation_content)).getText().length() > 0);
+        assertEquals("轻薄保暖，很喜欢", ((TextView) view.findViewById(R.id.tv_evaluation_content)).getText().toString());
+        assertEquals("好", ((TextView) view.findViewById(R.id.tv_evaluation_result)).getText().toString());
     }
 }
