@@ -233,9 +233,9 @@ public class PersonalCenterFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // isVisible starts false and is set only by onHiddenChanged. A resume refreshes only after
-        // the fragment has been shown once through show/hide.
-        if (isVisible) {
+        // isVisible is set only by onHiddenChanged, which the first show of the tab (the fragment
+        // added) does not call; a resume refreshes whenever the fragment is not hidden.
+        if (isVisible || !isHidden()) {
             initRecycleView();
             collapsingToolbarLayoutInit();
             //刷新个人中心数据
