@@ -3,12 +3,601 @@
  */
 package shopserver;
 
-/** The paths of one part of the shop. */
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * The cart and the checkout: cart lines grouped by store, the order confirmation (one builder for
+ * cart/balance, cart/buyNow and cart/balanceAgain), order/submit (one order per store) and the pay
+ * paths, whose key goes to the payment stand-in.
+ */
 final class CartApi {
+
+    private static final BigDecimal ZERO = BigDecimal.ZERO;
 
     private CartApi() {
     }
 
     static void register(ShopServer s) {
+        s.on("cart/list", call -> cartList(s, call.customerId()));
+        s.on("cart/updateNum", call -> {
+            JsonObject line = cartLine(s, call.customerId(), call.need("cartId", "请选择商品"));
+            int num = call.i("goodsNum", 0);
+            if (num < 1) {
+                throw new Refusal("数量不能小于1");
+            }
+            if (num > stock(skuOf(s, line.get("skuId").getAsString()))) {
+                throw new Refusal("库存不足");
+            }
+            line.addProperty("num", num);
+            return null;
+        });
+        s.on("cart/del", call -> {
+            removeLines(s, call.customerId(), ids(call.need("cartIds", "请先选择商品")));
+            return null;
+        });
+        s.on("cart/addGoodsFollow", call -> {
+            int customerId = call.customerId();
+            for (String goodsId : ids(call.need("goodsIds", "请先选择商品"))) {
+                if (!follows(s, customerId, goodsId)) {
+                    s.list("followGoods").add(ShopServer.obj("customerId", customerId, "goodsId", Integer.parseInt(goodsId), "time", now()));
+                }
+            }
+            removeLines(s, customerId, ids(call.p("cartIds", "")));
+            return null;
+        });
+        s.on("cart/balance", call -> {
+            int customerId = call.customerId();
+            List<Line> lines = new ArrayList<>();
+            for (String cartId : ids(call.need("cartIds", "请先选择商品"))) {
+                JsonObject cart = cartLine(s, customerId, cartId);
+                lines.add(new Line(cart.get("skuId").getAsString(), cart.get("num").getAsInt(), cartId));
+            }
+            return confirmation(s, customerId, lines, Collections.emptyList());
+        });
+        s.on("cart/buyNow", call -> {
+            int num = call.i("goodsNum", 1);
+            if (num < 1) {
+                throw new Refusal("数量不能小于1");
+            }
+            Line line = new Line(call.need("skuId", "请选择商品规格"), num, null);
+            return confirmation(s, call.customerId(), Collections.singletonList(line), Collections.emptyList());
+        });
+        s.on("cart/balanceAgain", call -> {
+            List<Store> stores = settle(s, call.customerId(), lines(call.need("productIds", "请先选择商品")), ids(call.p("couponIds", "")));
+            if (stores.size() != 1) {
+                throw new Refusal("商品不属于同一店铺");
+            }
+            JsonObject store = storeJson(stores.get(0));
+            JsonArray coupons = store.getAsJsonArray("coupons");
+            for (JsonElement coupon : coupons) {
+                coupon.getAsJsonObject().addProperty("amount", coupon.getAsJsonObject().get("amount").getAsString());
+            }
+            return ShopServer.obj("amount", money(stores.get(0).amount()), "freight", store.get("freight"),
+                    "vipDisAmount", "0", "offsetDisAmount", "0", "couponDisAmount", store.get("couponDisAmount"),
+                    "exchangeDisAmount", "0", "cashDisAmount", "0", "canUseCashAmount", "0",
+                    "canUseCouponAppreAmount", "0", "canUseCouponCapitalAmount", "0",
+                    "coupons", coupons, "exchangeCous", new JsonArray());
+        });
+        s.on("order/submit", call -> submit(s, call));
+        s.on("pay/ways", call -> {
+            String sn = call.need("sn", "订单不存在");
+            List<JsonObject> orders = unpaid(s, call.customerId(), sn);
+            JsonArray ways = new JsonArray();
+            int id = 1;
+            for (JsonElement e : s.list("payWays")) {
+                JsonObject way = e.getAsJsonObject();
+                String code = way.get("code").getAsString();
+                ways.add(ShopServer.obj("id", id++, "name", way.get("name").getAsString(), "icon", "/img/pay_" + code + ".png",
+                        "payKey", code, "select", false));
+            }
+            return ShopServer.obj("mainSn", sn, "amount", money(total(orders)), "list", ways);
+        });
+        s.on("pay/payAction", call -> {
+            String sn = call.need("sn", "订单不存在");
+            String way = call.need("payKey", "请选择支付方式");
+            s.get("payWays", "code", way, "不支持该支付方式");
+            String amount = money(total(unpaid(s, call.customerId(), sn)));
+            return ShopServer.obj("amount", amount, "mainSn", sn, "key", payKey(sn, way, amount));
+        });
+    }
+
+    // ---- the cart ----
+
+    /** The customer's cart lines grouped by store, each store with the coupons it offers. */
+    private static JsonObject cartList(ShopServer s, int customerId) {
+        Map<String, JsonObject> stores = new LinkedHashMap<>();
+        for (JsonObject cart : s.where("carts", "customerId", customerId)) {
+            String skuId = cart.get("skuId").getAsString();
+            JsonObject goods = goodsOfSku(s, skuId);
+            if (goods == null) {
+                continue;
+            }
+            JsonObject sku = sku(goods, skuId);
+            String storeId = goods.get("storeId").getAsString();
+            JsonObject store = stores.get(storeId);
+            if (store == null) {
+                store = ShopServer.obj("storeId", storeId, "storeName", storeName(s, storeId), "select", false,
+                        "skus", new JsonArray(), "coupons", storeCoupons(s, customerId, storeId));
+                stores.put(storeId, store);
+            }
+            int stock = stock(sku);
+            store.getAsJsonArray("skus").add(ShopServer.obj("cartId", cart.get("id").getAsLong(), "goodsId", goods.get("goodsId").getAsLong(),
+                    "skuName", sku.get("skuName").getAsString(), "skuImg", goods.get("goodsImg").getAsString(),
+                    "brandName", goods.get("brandName").getAsString(), "specs", specs(goods, sku),
+                    "price", sku.get("price").getAsString(), "adjustPrice", "", "num", cart.get("num").getAsInt(),
+                    "stock", stock, "codeX", stock > 0 ? 0 : 3, "select", false, "promotionInfo", new JsonArray()));
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject store : stores.values()) {
+            list.add(store);
+        }
+        return ShopServer.obj("list", list);
+    }
+
+    /** The offers of a store that are still running: couponType 2 when the customer holds one, else 1. */
+    private static JsonArray storeCoupons(ShopServer s, int customerId, String storeId) {
+        JsonArray out = new JsonArray();
+        String now = now();
+        for (JsonObject coupon : s.where("coupons", "storeId", storeId)) {
+            if (now.compareTo(coupon.get("endTime").getAsString()) > 0) {
+                continue;
+            }
+            boolean held = false;
+            for (JsonObject claimed : s.where("customerCoupons", "couponId", coupon.get("id").getAsString())) {
+                held |= claimed.get("customerId").getAsInt() == customerId;
+            }
+            out.add(ShopServer.obj("couponName", coupon.get("name").getAsString(), "amount", coupon.get("amount").getAsBigDecimal().intValue(),
+                    "effectDate", day(coupon.get("startTime")), "expireDate", day(coupon.get("endTime")),
+                    "couponCodeId", coupon.get("id").getAsInt(), "couponType", held ? 2 : 1,
+                    "startPoint", startPoint(coupon), "couponDesc", couponDesc(coupon), "limitDesc", storeName(s, storeId)));
+        }
+        return out;
+    }
+
+    private static JsonObject cartLine(ShopServer s, int customerId, String cartId) throws Refusal {
+        JsonObject line = s.find("carts", "id", cartId);
+        if (line == null || line.get("customerId").getAsInt() != customerId) {
+            throw new Refusal("购物车里没有该商品");
+        }
+        return line;
+    }
+
+    private static void removeLines(ShopServer s, int customerId, Collection<String> cartIds) {
+        for (Iterator<JsonElement> it = s.list("carts").iterator(); it.hasNext(); ) {
+            JsonObject line = it.next().getAsJsonObject();
+            if (line.get("customerId").getAsInt() == customerId && cartIds.contains(line.get("id").getAsString())) {
+                it.remove();
+            }
+        }
+    }
+
+    private static boolean follows(ShopServer s, int customerId, String goodsId) {
+        for (JsonObject follow : s.where("followGoods", "customerId", customerId)) {
+            if (follow.get("goodsId").getAsString().equals(goodsId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // ---- the settlement: one builder for balance, buyNow, balanceAgain and submit ----
+
+    /** One line to settle: a sku and its number, and the cart line it came from (null for buy now). */
+    private static final class Line {
+        final String skuId;
+        final int num;
+        final String cartId;
+        JsonObject goods;
+        JsonObject sku;
+
+        Line(String skuId, int num, String cartId) {
+            this.skuId = skuId;
+            this.num = num;
+            this.cartId = cartId;
+        }
+
+        BigDecimal total() {
+            return new BigDecimal(sku.get("price").getAsString()).multiply(BigDecimal.valueOf(num));
+        }
+    }
+
+    /** The lines of one store, with its goods total, freight and the coupon chosen for it. */
+    private static final class Store {
+        String storeId;
+        String storeName;
+        final List<Line> lines = new ArrayList<>();
+        BigDecimal goods = ZERO;
+        BigDecimal freight = ZERO;
+        BigDecimal couponAmount = ZERO;
+        /** The customer's coupons usable here (as the confirmation lists them), and the one chosen. */
+        final JsonArray usable = new JsonArray();
+        JsonObject chosen;
+
+        BigDecimal amount() {
+            return goods.subtract(couponAmount).add(freight);
+        }
+    }
+
+    /**
+     * Groups the lines by store and works out each store's totals with the chosen coupons
+     * (customerCoupons ids); refuses a sku that is missing or short of stock, or a coupon that
+     * can't be used.
+     */
+    private static List<Store> settle(ShopServer s, int customerId, List<Line> lines, Collection<String> couponIds) throws Refusal {
+        if (lines.isEmpty()) {
+            throw new Refusal("请先选择商品");
+        }
+        Map<String, Store> stores = new LinkedHashMap<>();
+        for (Line line : lines) {
+            line.goods = goodsOfSku(s, line.skuId);
+            if (line.goods == null) {
+                throw new Refusal("商品已下架");
+            }
+            line.sku = sku(line.goods, line.skuId);
+            if (line.num > stock(line.sku)) {
+                throw new Refusal(line.sku.get("skuName").getAsString() + " 库存不足");
+            }
+            String storeId = line.goods.get("storeId").getAsString();
+            Store store = stores.get(storeId);
+            if (store == null) {
+                store = new Store();
+                store.storeId = storeId;
+                store.storeName = storeName(s, storeId);
+                stores.put(storeId, store);
+            }
+            store.lines.add(line);
+            store.goods = store.goods.add(line.total());
+        }
+        JsonObject rule = s.db.getAsJsonObject("freight");
+        List<String> unused = new ArrayList<>(couponIds);
+        for (Store store : stores.values()) {
+            if (store.goods.compareTo(rule.get("freeFrom").getAsBigDecimal()) < 0) {
+                store.freight = rule.get("fee").getAsBigDecimal();
+            }
+            for (JsonObject claimed : s.where("customerCoupons", "customerId", customerId)) {
+                JsonObject coupon = s.find("coupons", "id", claimed.get("couponId").getAsString());
+                if (claimed.get("status").getAsInt() == 0 && coupon != null && usable(coupon, store)) {
+                    store.usable.add(ShopServer.obj("id", claimed.get("id").getAsInt(), "name", coupon.get("name").getAsString(),
+                            "amount", coupon.get("amount").getAsBigDecimal(), "startPoint", coupon.get("minAmount").getAsBigDecimal().stripTrailingZeros().toPlainString(), "couponDesc", couponDesc(coupon),
+                            "limitDesc", store.storeName, "beginDate", day(coupon.get("startTime")), "endDate", day(coupon.get("endTime"))));
+                    if (store.chosen == null && unused.remove(claimed.get("id").getAsString())) {
+                        store.chosen = claimed;
+                        store.couponAmount = coupon.get("amount").getAsBigDecimal().min(applicable(coupon, store));
+                    }
+                }
+            }
+        }
+        if (!unused.isEmpty()) {
+            throw new Refusal("优惠券不可用");
+        }
+        return new ArrayList<>(stores.values());
+    }
+
+    /** The goods total of the store's lines that the coupon covers (all of them when it names no goods). */
+    private static BigDecimal applicable(JsonObject coupon, Store store) {
+        List<String> goodsIds = new ArrayList<>();
+        if (coupon.has("goodsIds")) {
+            for (JsonElement id : coupon.getAsJsonArray("goodsIds")) {
+                goodsIds.add(id.getAsString());
+            }
+        }
+        BigDecimal total = ZERO;
+        for (Line line : store.lines) {
+            if (goodsIds.isEmpty() || goodsIds.contains(line.goods.get("goodsId").getAsString())) {
+                total = total.add(line.total());
+            }
+        }
+        return total;
+    }
+
+    private static boolean usable(JsonObject coupon, Store store) {
+        String now = now();
+        BigDecimal covered = applicable(coupon, store);
+        return coupon.get("storeId").getAsString().equals(store.storeId)
+                && now.compareTo(coupon.get("startTime").getAsString()) >= 0 && now.compareTo(coupon.get("endTime").getAsString()) <= 0
+                && covered.signum() > 0 && covered.compareTo(coupon.get("minAmount").getAsBigDecimal()) >= 0;
+    }
+
+    /** The order confirmation (OderPayBean): default address, goods by store, totals and usable coupons. */
+    private static JsonObject confirmation(ShopServer s, int customerId, List<Line> lines, Collection<String> couponIds) throws Refusal {
+        List<Store> stores = settle(s, customerId, lines, couponIds);
+        JsonArray list = new JsonArray();
+        List<String> products = new ArrayList<>();
+        List<String> carts = new ArrayList<>();
+        BigDecimal goods = ZERO;
+        BigDecimal freight = ZERO;
+        BigDecimal amount = ZERO;
+        for (Store store : stores) {
+            list.add(storeJson(store));
+            for (Line line : store.lines) {
+                products.add(line.skuId + ":" + line.num);
+                if (line.cartId != null) {
+                    carts.add(line.cartId);
+                }
+            }
+            goods = goods.add(store.goods);
+            freight = freight.add(store.freight);
+            amount = amount.add(store.amount());
+        }
+        JsonObject out = ShopServer.obj("list", list, "productIds", String.join(";", products), "cartIds", String.join(",", carts),
+                "goodsCount", money(goods), "vipDisAmount", "0", "freight", money(freight), "offsetDisAmount", "0", "amount", money(amount));
+        JsonObject address = AddressApi.defaultAddress(s, customerId);
+        if (address != null) {
+            out.add("defaultAddress", ShopServer.obj("receiverName", address.get("receiverName").getAsString(),
+                    "receiverPhone", address.get("receiverPhone").getAsString(), "address", AddressApi.fullAddress(address)));
+        }
+        return out;
+    }
+
+    /** One store of the confirmation (OderPayBean.ListBean). */
+    private static JsonObject storeJson(Store store) {
+        JsonArray skus = new JsonArray();
+        for (Line line : store.lines) {
+            skus.add(ShopServer.obj("skuId", line.skuId, "skuImg", line.goods.get("goodsImg").getAsString(),
+                    "brandName", line.goods.get("brandName").getAsString(), "skuName", line.sku.get("skuName").getAsString(),
+                    "specs", specs(line.goods, line.sku), "price", line.sku.get("price").getAsString(), "adjustPrice", "", "num", line.num));
+        }
+        JsonObject out = ShopServer.obj("storeId", store.storeId, "storeName", store.storeName, "skus", skus, "amount", store.amount(),
+                "freight", money(store.freight), "vipDisAmount", "0", "offsetDisAmount", "0", "couponDisAmount", money(store.couponAmount),
+                "exchangeDisAmount", "0", "cashDisAmount", "0", "canUseCashAmount", "0", "canUseCouponAppreAmount", "0",
+                "canUseCouponCapitalAmount", "0", "couponAppreAmount", "0", "couponCapitalAmount", "0",
+                "coupons", store.usable.deepCopy(), "exchangeCous", new JsonArray());
+        if (store.chosen != null) {
+            out.addProperty("couponId", store.chosen.get("id").getAsString());
+        }
+        return out;
+    }
+
+    // ---- the order ----
+
+    /**
+     * Makes one order (status 0) per store from the confirmed lines: the skus' stock goes down,
+     * the submitted cart lines go and the chosen coupons are used. Answers the PayBean of them all.
+     */
+    private static JsonObject submit(ShopServer s, Call call) throws Refusal {
+        int customerId = call.customerId();
+        String receiverName = call.p("receiverName", "");
+        String receiverPhone = call.p("receiverPhone", "");
+        String address = call.p("address", "");
+        if (receiverName.isEmpty() || receiverPhone.isEmpty() || address.isEmpty()) {
+            throw new Refusal("请选择收货地址");
+        }
+        List<String> cartIds = ids(call.p("cartIds", ""));
+        for (String cartId : cartIds) {
+            cartLine(s, customerId, cartId);
+        }
+        List<Store> stores = settle(s, customerId, lines(call.need("productIds", "请先选择商品")), ids(call.p("couponIds", "")));
+        Map<String, String> remarks = remarks(call.p("customerRemark", "[]"));
+        String type = call.p("invoiceType", "0");
+        JsonElement invoice = type.equals("1") || type.equals("2")
+                ? ShopServer.obj("type", type, "title", call.p("invoiceTitle", ""), "taxNo", call.p("invoiceTaxNo", ""))
+                : com.google.gson.JsonNull.INSTANCE;
+        String time = now();
+        String stamp = time.replaceAll("[^0-9]", "");
+        int orderId = s.nextId("orders", "id");
+        int itemId = nextItemId(s);
+        String mainSn = stores.size() == 1 ? stamp + String.format("%04d", orderId) : "M" + stamp + String.format("%04d", orderId);
+        BigDecimal amount = ZERO;
+        for (Store store : stores) {
+            JsonArray items = new JsonArray();
+            for (Line line : store.lines) {
+                items.add(ShopServer.obj("id", itemId++, "goodsId", line.goods.get("goodsId").getAsInt(), "skuId", Integer.parseInt(line.skuId),
+                        "num", line.num, "price", line.sku.get("price").getAsString(), "commentId", 0));
+                line.sku.addProperty("stock", stock(line.sku) - line.num);
+            }
+            JsonArray couponIds = new JsonArray();
+            if (store.chosen != null) {
+                couponIds.add(store.chosen.get("id").getAsInt());
+                store.chosen.addProperty("status", 1);
+            }
+            String remark = remarks.get(store.storeId);
+            s.list("orders").add(ShopServer.obj("id", orderId, "sn", stamp + String.format("%04d", orderId), "mainSn", mainSn,
+                    "customerId", customerId, "storeId", Integer.parseInt(store.storeId), "status", 0, "createTime", time, "items", items,
+                    "receiverName", receiverName, "receiverPhone", receiverPhone, "address", address, "couponIds", couponIds,
+                    "couponAmount", money2(store.couponAmount), "freight", money2(store.freight), "amount", money2(store.amount()),
+                    "invoice", invoice.deepCopy(), "remark", remark == null ? "" : remark, "payWay", "", "shipperCode", "",
+                    "trackingNo", "", "tracks", new JsonArray()));
+            orderId++;
+            amount = amount.add(store.amount());
+        }
+        removeLines(s, customerId, cartIds);
+        return ShopServer.obj("mainSn", mainSn, "createTime", time, "amount", amount);
+    }
+
+    /** One more than the highest orderItemsId of all orders. */
+    private static int nextItemId(ShopServer s) {
+        int max = 0;
+        for (JsonElement order : s.list("orders")) {
+            for (JsonElement item : order.getAsJsonObject().getAsJsonArray("items")) {
+                max = Math.max(max, item.getAsJsonObject().get("id").getAsInt());
+            }
+        }
+        return max + 1;
+    }
+
+    /** The remarks the app sends as [{"storeId":1,"remark":"..."}], by store id. */
+    private static Map<String, String> remarks(String json) {
+        Map<String, String> out = new HashMap<>();
+        try {
+            for (JsonElement e : new JsonParser().parse(json).getAsJsonArray()) {
+                JsonObject o = e.getAsJsonObject();
+                if (o.has("remark") && !o.get("remark").isJsonNull()) {
+                    out.put(o.get("storeId").getAsString(), o.get("remark").getAsString());
+                }
+            }
+        } catch (RuntimeException unreadable) {
+            // no remarks then
+        }
+        return out;
+    }
+
+    /** The customer's unpaid orders under the sn (an order's own sn or the main sn of one submit). */
+    private static List<JsonObject> unpaid(ShopServer s, int customerId, String sn) throws Refusal {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject order : s.where("orders", "customerId", customerId)) {
+            if (sn.equals(order.get("sn").getAsString()) || order.has("mainSn") && sn.equals(order.get("mainSn").getAsString())) {
+                all.add(order);
+            }
+        }
+        if (all.isEmpty()) {
+            throw new Refusal("订单不存在");
+        }
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject order : all) {
+            if (order.get("status").getAsInt() == 0) {
+                out.add(order);
+            }
+        }
+        if (out.isEmpty()) {
+            throw new Refusal("订单无需支付");
+        }
+        return out;
+    }
+
+    private static BigDecimal total(List<JsonObject> orders) {
+        BigDecimal total = ZERO;
+        for (JsonObject order : orders) {
+            total = total.add(order.get("amount").getAsBigDecimal());
+        }
+        return total;
+    }
+
+    /** The key the payment app takes: Alipay's order string (ampersands escaped, as the app expects) or WeChat's parameters. */
+    private static String payKey(String sn, String way, String amount) {
+        String nonce = UUID.randomUUID().toString().replace("-", "");
+        if (way.equals("WeixinAPP")) {
+            return ShopServer.obj("appid", "wx-stand-in", "partnerid", "1900000000", "prepayid", "wx" + sn,
+                    "noncestr", nonce, "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", sign(sn + nonce + amount)).toString();
+        }
+        String content = "app_id=stand-in&biz_content={\"out_trade_no\":\"" + sn + "\",\"total_amount\":\"" + amount
+                + "\",\"subject\":\"订单" + sn + "\"}&method=alipay.trade.app.pay&timestamp=" + now();
+        return (content + "&sign=" + sign(content)).replace("&", "&amp;");
+    }
+
+    private static String sign(String content) {
+        return UUID.nameUUIDFromBytes(content.getBytes(StandardCharsets.UTF_8)).toString().replace("-", "");
+    }
+
+    // ---- small helpers ----
+
+    /** The goods that has the sku, or null. */
+    private static JsonObject goodsOfSku(ShopServer s, String skuId) {
+        for (JsonElement e : s.list("goods")) {
+            if (sku(e.getAsJsonObject(), skuId) != null) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject sku(JsonObject goods, String skuId) {
+        for (JsonElement e : goods.getAsJsonArray("skus")) {
+            if (e.getAsJsonObject().get("skuId").getAsString().equals(skuId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject skuOf(ShopServer s, String skuId) throws Refusal {
+        JsonObject goods = goodsOfSku(s, skuId);
+        if (goods == null) {
+            throw new Refusal("商品已下架");
+        }
+        return sku(goods, skuId);
+    }
+
+    private static int stock(JsonObject sku) {
+        return sku.get("stock").getAsInt();
+    }
+
+    /** The sku's spec values as shown, e.g. "尺码:M". */
+    private static String specs(JsonObject goods, JsonObject sku) {
+        List<String> out = new ArrayList<>();
+        for (JsonElement valueId : sku.getAsJsonArray("specValuesIds")) {
+            for (JsonElement spec : goods.getAsJsonArray("specs")) {
+                for (JsonElement value : spec.getAsJsonObject().getAsJsonArray("specValues")) {
+                    if (value.getAsJsonObject().get("specValueId").getAsString().equals(valueId.getAsString())) {
+                        out.add(spec.getAsJsonObject().get("specName").getAsString() + ":" + value.getAsJsonObject().get("specValue").getAsString());
+                    }
+                }
+            }
+        }
+        return String.join(" ", out);
+    }
+
+    private static String storeName(ShopServer s, String storeId) {
+        JsonObject store = s.find("stores", "id", storeId);
+        return store == null ? "" : store.get("name").getAsString();
+    }
+
+    private static String startPoint(JsonObject coupon) {
+        BigDecimal min = coupon.get("minAmount").getAsBigDecimal();
+        return min.signum() > 0 ? "满" + min.stripTrailingZeros().toPlainString() + "可用" : "无门槛";
+    }
+
+    private static String couponDesc(JsonObject coupon) {
+        return coupon.has("goodsIds") && coupon.getAsJsonArray("goodsIds").size() > 0 ? "限指定商品使用" : "全店通用";
+    }
+
+    /** The date part of a time. */
+    private static String day(JsonElement time) {
+        return time.getAsString().substring(0, 10);
+    }
+
+    /** Lines from the app's "skuId:num;skuId:num". */
+    private static List<Line> lines(String productIds) throws Refusal {
+        List<Line> out = new ArrayList<>();
+        for (String product : ids(productIds)) {
+            String[] pair = product.split(":");
+            if (pair.length != 2) {
+                throw new Refusal("商品信息有误");
+            }
+            out.add(new Line(pair[0].trim(), Integer.parseInt(pair[1].trim()), null));
+        }
+        return out;
+    }
+
+    /** The items of a list the app joins with commas or semicolons. */
+    private static List<String> ids(String joined) {
+        List<String> out = new ArrayList<>();
+        for (String id : Arrays.asList(joined.split("[,;]"))) {
+            if (!id.trim().isEmpty()) {
+                out.add(id.trim());
+            }
+        }
+        return out;
+    }
+
+    /** Money as the confirmation shows it: "0" for none (the app tests for that text), else two decimals. */
+    private static String money(BigDecimal value) {
+        return value.signum() == 0 ? "0" : money2(value);
+    }
+
+    private static String money2(BigDecimal value) {
+        return value.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }
