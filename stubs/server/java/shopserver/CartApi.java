@@ -340,11 +340,10 @@ final class CartApi {
         }
         JsonObject out = ShopServer.obj("list", list, "productIds", String.join(";", products), "cartIds", String.join(",", carts),
                 "goodsCount", money(goods), "vipDisAmount", "0", "freight", money(freight), "offsetDisAmount", "0", "amount", money(amount));
+        // without a default address an empty one: the app then asks for an address at submit
         JsonObject address = AddressApi.defaultAddress(s, customerId);
-        if (address != null) {
-            out.add("defaultAddress", ShopServer.obj("receiverName", address.get("receiverName").getAsString(),
-                    "receiverPhone", address.get("receiverPhone").getAsString(), "address", AddressApi.fullAddress(address)));
-        }
+        out.add("defaultAddress", address == null ? new JsonObject() : ShopServer.obj("receiverName", address.get("receiverName").getAsString(),
+                "receiverPhone", address.get("receiverPhone").getAsString(), "address", AddressApi.fullAddress(address)));
         return out;
     }
 
