@@ -874,8 +874,10 @@ public class ShoppingCartFragment extends BaseFragment {
                     presenter.updateCartNum(item.getCartId(), number, new MyCallBack<BaseBean>() {
                         @Override
                         public void callback(BaseBean obj) {
-                            item.setNum(number);
-                            showTotalPrice();
+                            if (obj.getCode().equals("0")) {
+                                item.setNum(number);
+                                showTotalPrice();
+                            }
                             notifyItemChanged(helper.getAdapterPosition());
                         }
 
