@@ -100,7 +100,7 @@ final class CartApi {
         s.on("order/submit", call -> submit(s, call));
         s.on("pay/ways", call -> {
             String sn = call.need("sn", "订单不存在");
-            List<JsonObject> orders = unpaid(s, call.customerId(), sn);
+            BigDecimal owed = owed(s, call.customerId(), sn);
             JsonArray ways = new JsonArray();
             int id = 1;
             for (JsonElement e : s.list("payWays")) {
@@ -109,13 +109,17 @@ final class CartApi {
                 ways.add(ShopServer.obj("id", id++, "name", way.get("name").getAsString(), "icon", "/img/pay_" + code + ".png",
                         "payKey", code, "select", false));
             }
-            return ShopServer.obj("mainSn", sn, "amount", money(total(orders)), "list", ways);
+            return ShopServer.obj("mainSn", sn, "amount", money(owed), "list", ways);
         });
         s.on("pay/payAction", call -> {
             String sn = call.need("sn", "订单不存在");
             String way = call.need("payKey", "请选择支付方式");
             s.get("payWays", "code", way, "不支持该支付方式");
-            String amount = money(total(unpaid(s, call.customerId(), sn)));
+            String amount = money(owed(s, call.customerId(), sn));
+            JsonObject recharge = s.find("preCharges", "sn", sn);
+            if (recharge != null) {
+                recharge.addProperty("paymentType", way);
+            }
             return ShopServer.obj("amount", amount, "mainSn", sn, "key", payKey(sn, way, amount));
         });
     }
@@ -450,6 +454,27 @@ final class CartApi {
     }
 
     /** The customer's unpaid orders under the sn (an order's own sn or the main sn of one submit). */
+    /**
+     * What the customer owes under the sn at the shop's one cashier: an unpaid recharge, a back
+     * order's balance, or the unpaid orders of that sn or mainSn.
+     */
+    private static BigDecimal owed(ShopServer s, int customerId, String sn) throws Refusal {
+        JsonObject recharge = s.find("preCharges", "sn", sn);
+        if (recharge != null && recharge.get("customerId").getAsInt() == customerId) {
+            if (recharge.get("status").getAsInt() != 0) {
+                throw new Refusal("订单无需支付");
+            }
+            return recharge.get("amount").getAsBigDecimal();
+        }
+        for (JsonObject back : s.where("backOrders", "customerId", customerId)) {
+            JsonObject balance = back.getAsJsonObject("balance");
+            if (balance != null && sn.equals(balance.get("sn").getAsString())) {
+                return back.get("balanceAmount").getAsBigDecimal();
+            }
+        }
+        return total(unpaid(s, customerId, sn));
+    }
+
     private static List<JsonObject> unpaid(ShopServer s, int customerId, String sn) throws Refusal {
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject order : s.where("orders", "customerId", customerId)) {
