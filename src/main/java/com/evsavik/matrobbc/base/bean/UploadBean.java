@@ -1,18 +1,18 @@
 package com.evsavik.matrobbc.base.bean;
 
 /**
- * Reply of an image upload: code "0" on success and the address of the stored image.
+ * Reply of an image upload: code "0" on success and, in data, the address of the stored image.
  */
 public class UploadBean {
 
     private String code;
-    private String url;
+    private UploadImgBean data;
 
     public String getCode() {
         return code;
     }
 
     public String getUrl() {
-        return url;
+        return data.getUrl();
     }
 }
