@@ -39,10 +39,10 @@ public class AccountSecurityActivity extends BaseActivity {
     }
 
     /**
-     * The back image closes this screen and the no-password row opens UpdatePwdActivity. Only
-     * these two ids are bound, so no default case is needed.
+     * The back image closes this screen, the no-password row opens UpdatePwdActivity and the
+     * e-mail row the e-mail editor. Only these three ids are bound, so no default case is needed.
      */
-    @OnClick({R.id.img_forgetPassword_back, R.id.no_pass_layout})
+    @OnClick({R.id.img_forgetPassword_back, R.id.no_pass_layout, R.id.email_layout})
     public void onClickView(View view){
         switch (view.getId()){
             case R.id.img_forgetPassword_back:
@@ -50,6 +50,9 @@ public class AccountSecurityActivity extends BaseActivity {
                 break;
             case R.id.no_pass_layout:
                 startActivity(new Intent(mContext, UpdatePwdActivity.class));
+                break;
+            case R.id.email_layout:
+                startActivity(new Intent(mContext, NormalUpdateActivity.class).putExtra("type", "email"));
                 break;
 
         }

@@ -13,8 +13,8 @@ import butterknife.internal.Utils;
 import com.evsavik.matrobbc.R;
 
 /**
- * Binds AccountSecurityActivity's back image and password row, and sends clicks on both to
- * onClickView.
+ * Binds AccountSecurityActivity's back image and password row, and sends clicks on them and on
+ * the e-mail row to onClickView.
  */
 public class AccountSecurityActivity_ViewBinding implements Unbinder {
   private AccountSecurityActivity target;
@@ -22,6 +22,8 @@ public class AccountSecurityActivity_ViewBinding implements Unbinder {
   private View backImgView;
 
   private View noPassLayoutView;
+
+  private View emailLayoutView;
 
   @UiThread
   public AccountSecurityActivity_ViewBinding(AccountSecurityActivity target) {
@@ -52,6 +54,14 @@ public class AccountSecurityActivity_ViewBinding implements Unbinder {
         target.onClickView(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.email_layout, "method 'onClickView'");
+    emailLayoutView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickView(p0);
+      }
+    });
   }
 
   @Override
@@ -70,5 +80,7 @@ public class AccountSecurityActivity_ViewBinding implements Unbinder {
     backImgView = null;
     noPassLayoutView.setOnClickListener(null);
     noPassLayoutView = null;
+    emailLayoutView.setOnClickListener(null);
+    emailLayoutView = null;
   }
 }
