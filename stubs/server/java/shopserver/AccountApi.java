@@ -225,7 +225,7 @@ final class AccountApi {
             looked.add(text.apply(h, "goodsId"));
         }
         int unread = 0;
-        for (JsonObject m : s.where("messages", "customerId", id)) {
+        for (JsonObject m : s.where("notices", "customerId", id)) {
             unread += text.apply(m, "status").equals("0") ? 1 : 0;
         }
         JsonObject store = last != null ? s.find("stores", "id", text.apply(last, "storeId"))
