@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
@@ -50,10 +51,13 @@ public class TestShop extends ExternalResource {
         SP_AppStatus.setPhone(PHONE);
     }
 
-    /** Runs the main looper until the condition holds (answers arrive on io threads); fails after 10 s. */
+    /**
+     * Runs the main looper until the condition holds (answers arrive on io threads), letting its
+     * clock go on as time would; fails after 10 s.
+     */
     public static void until(BooleanSupplier condition) {
         for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
             if (condition.getAsBoolean()) {
                 return;
             }

@@ -14,6 +14,7 @@ import com.evsavik.matrobbc.R;
 import com.evsavik.matrobbc.Start;
 import com.evsavik.matrobbc.TestShop;
 import com.evsavik.matrobbc.module.main.activity.MainActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.Arrays;
@@ -76,7 +77,8 @@ public class AllOrderActivityTest {
         row(all, "已取消").findViewWithTag("buyAgainBtn").performClick();
         TestShop.until(() -> shadowOf(all).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(all).getNextStartedActivity().getComponent().getClassName());
-        JsonObject line = shop.server.db().getAsJsonArray("carts").get(0).getAsJsonObject();
+        JsonArray carts = shop.server.db().getAsJsonArray("carts");
+        JsonObject line = carts.get(carts.size() - 1).getAsJsonObject();
         assertEquals("[1, 120, 1]", "[" + line.get("customerId") + ", " + line.get("skuId") + ", " + line.get("num") + "]");
     }
 
