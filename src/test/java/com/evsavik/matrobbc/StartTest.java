@@ -8,19 +8,29 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.evsavik.matrobbc.module.gooddetail.activity.GoodsDetailActivity;
 
 import com.evsavik.matrobbc.module.guide.activity.GuideActivity;
 import com.evsavik.matrobbc.module.main.activity.MainActivity;
 import com.evsavik.matrobbc.module.register.activity.LoginAndRegisterActivity;
 
+import java.util.Arrays;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    @Rule
+    public TestShop shop = new TestShop();
 
     @Test
     public void firstLaunchShowsTheGuideThenLaterLaunchesGoStraightToTheTabs() throws Exception {
@@ -29,7 +39,22 @@ public class StartTest {
         ViewPager pages = guide.findViewById(R.id.vp_guide);
         pages.setCurrentItem(pages.getAdapter().getCount() - 1);
         guide.findViewById(R.id.btn_guide_start).performClick();
-        assertTrue(Start.follow(guide) instanceof MainActivity);
+        Activity home = Start.follow(guide);
+        assertTrue(home instanceof MainActivity);
+
+        // the home tab: the seed's three banners, the new-goods tabs named after their goods with
+        // a strip of goods (brand and price) each
+        TestShop.until(() -> Start.texts(home.getWindow().getDecorView()).contains("智能手机X1"));
+        assertEquals(3, ((ViewGroup) home.findViewById(R.id.banner_native_indeicator_container)).getChildCount());
+        assertTrue(Start.texts(home.getWindow().getDecorView()).containsAll(
+                Arrays.asList("轻薄羽绒外套", "坚果礼盒", "暖冬", "¥ 399", "蓝调", "¥ 259")));
+        assertEquals(4, ((ViewGroup) home.findViewById(R.id.recycler_view)).getChildCount() - 1);
+        assertEquals(2, ((ViewGroup) home.findViewById(R.id.home_yougou_scroll_view_container)).getChildCount());
+        // a goods on the home opens its detail
+        ((ViewGroup) home.findViewById(R.id.home_new_scroll_view_container)).getChildAt(1).performClick();
+        Activity detail = Start.follow(home);
+        assertTrue(detail instanceof GoodsDetailActivity);
+        TestShop.until(() -> "牛仔夹克".contentEquals(((TextView) detail.findViewById(R.id.tv_goodsInfo_goodsName)).getText()));
 
         Activity main = Start.launch();
         assertTrue(main instanceof MainActivity);
