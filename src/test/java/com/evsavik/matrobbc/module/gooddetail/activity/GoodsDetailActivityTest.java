@@ -13,7 +13,12 @@ import android.widget.TextView;
 import com.evsavik.matrobbc.R;
 import com.evsavik.matrobbc.TestShop;
 import com.evsavik.matrobbc.module.mine.order.evaluation.activity.CommentsListActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -51,7 +56,8 @@ public class GoodsDetailActivityTest {
         assertEquals("59", text(R.id.tv_goodsBanner_adjustPrice));
         assertEquals("星河购物中心", text(R.id.tv_goodsInfo_storeName));
         assertTrue(innerText(screen.findViewById(R.id.layout_goodsInfo_baseInfoContainer)).contains("材质: 纯棉"));
-        assertEquals("1", shop.server.db().getAsJsonArray("history").get(0).getAsJsonObject().get("goodsId").getAsString());
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        assertTrue(row("history", "goodsId", 1).get("time").getAsString().startsWith(today));
 
         // another SKU shows its price and stock
         screen.findViewById(R.id.layout_skuItem_container).performClick();
@@ -96,30 +102,47 @@ public class GoodsDetailActivityTest {
         assertTrue(innerText(coupons).contains("星河购物中心全场可用"));
         coupons.findViewById(R.id.btn_goodInfo_operate).performClick();
         TestShop.until(() -> !coupons.findViewById(R.id.btn_goodInfo_operate).isShown());
-        JsonObject claimed = last("customerCoupons");
-        assertEquals("1", claimed.get("couponId").getAsString());
-        assertEquals("0", claimed.get("status").getAsString());
+        assertEquals(0, row("customerCoupons", "couponId", 1).get("status").getAsInt());
 
-        screen.findViewById(R.id.tv_bottomBar_focus).performClick();
-        TestShop.until(() -> "已关注".equals(text(R.id.tv_bottomBar_focus)));
-        assertEquals("1", last("followGoods").get("goodsId").getAsString());
-        int follows = shop.server.db().getAsJsonArray("followGoods").size();
-        screen.findViewById(R.id.tv_bottomBar_focus).performClick();
-        TestShop.until(() -> "关注".equals(text(R.id.tv_bottomBar_focus)));
-        assertEquals(follows - 1, shop.server.db().getAsJsonArray("followGoods").size());
+        // favourite on and off (or off and on, if the seed's favourites hold it)
+        boolean followed = row("followGoods", "goodsId", 1) != null;
+        for (int i = 0; i < 2; i++) {
+            boolean now = followed = !followed;
+            screen.findViewById(R.id.tv_bottomBar_focus).performClick();
+            TestShop.until(() -> (now ? "已关注" : "关注").equals(text(R.id.tv_bottomBar_focus)));
+            assertEquals(now, row("followGoods", "goodsId", 1) != null);
+        }
 
         // one L to the cart, then all 15 more: past the stock of 15
+        int inCart = row("carts", "skuId", 102) == null ? 0 : row("carts", "skuId", 102).get("num").getAsInt();
+        String count = String.valueOf(cartCount() + 1);
         addToCart(1);
-        TestShop.until(() -> "1".equals(text(R.id.tv_bottomBar_shoppingBagMsgCount)));
-        assertEquals(1, last("carts").get("num").getAsInt());
+        TestShop.until(() -> count.equals(text(R.id.tv_bottomBar_shoppingBagMsgCount)));
+        assertEquals(inCart + 1, row("carts", "skuId", 102).get("num").getAsInt());
         addToCart(15);
         TestShop.until(() -> innerText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("库存不足"));
-        assertEquals(1, last("carts").get("num").getAsInt());
-        assertEquals("1", text(R.id.tv_bottomBar_shoppingBagMsgCount));
+        assertEquals(inCart + 1, row("carts", "skuId", 102).get("num").getAsInt());
+        assertEquals(count, text(R.id.tv_bottomBar_shoppingBagMsgCount));
     }
 
-    private JsonObject last(String key) {
-        return shop.server.db().getAsJsonArray(key).get(shop.server.db().getAsJsonArray(key).size() - 1).getAsJsonObject();
+    /** The signed-in customer's row of the list whose field is the id, or null. */
+    private JsonObject row(String key, String field, int id) {
+        JsonArray rows = shop.server.db().has(key) ? shop.server.db().getAsJsonArray(key) : new JsonArray();
+        for (JsonElement e : rows) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("customerId").getAsInt() == 1 && o.get(field).getAsInt() == id) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    private int cartCount() {
+        int count = 0;
+        for (JsonElement e : shop.server.db().has("carts") ? shop.server.db().getAsJsonArray("carts") : new JsonArray()) {
+            count += e.getAsJsonObject().get("customerId").getAsInt() == 1 ? e.getAsJsonObject().get("num").getAsInt() : 0;
+        }
+        return count;
     }
 
     /** Add to cart: choose L in the spec window, raise the quantity to num and confirm. */
