@@ -14,7 +14,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.evsavik.matrobbc.module.gooddetail.activity.GoodsDetailActivity;
-
 import com.evsavik.matrobbc.module.guide.activity.GuideActivity;
 import com.evsavik.matrobbc.module.main.activity.MainActivity;
 import com.evsavik.matrobbc.module.register.activity.LoginAndRegisterActivity;
