@@ -78,6 +78,7 @@ public class PhotoPickerTest {
         shop.signIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.rb_user);
+        TestShop.until(() -> "小美".equals(((TextView) main.findViewById(R.id.nick_name_id)).getText().toString()));
         click(main, R.id.user_icon_id);
         GridView grid = grid(follow(main));
         ((ViewGroup) grid.getChildAt(1)).getChildAt(0).performClick();

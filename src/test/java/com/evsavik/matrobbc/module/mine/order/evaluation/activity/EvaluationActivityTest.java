@@ -48,10 +48,11 @@ public class EvaluationActivityTest {
         Activity review = Start.follow(items);
         ((MaterialRatingBar) review.findViewById(R.id.ratingbar_evaluation)).setRating(4);
         ((EditText) review.findViewById(R.id.et_evaluation_content)).setText("轻薄保暖，很喜欢");
+        int before = shop.server.db().getAsJsonArray("comments").size();
         review.findViewById(R.id.btn_evaluation_submit).performClick();
 
-        TestShop.until(() -> shop.server.db().has("comments") && shop.server.db().getAsJsonArray("comments").size() > 0);
-        JsonObject comment = shop.server.db().getAsJsonArray("comments").get(0).getAsJsonObject();
+        TestShop.until(() -> shop.server.db().getAsJsonArray("comments").size() > before);
+        JsonObject comment = shop.server.db().getAsJsonArray("comments").get(before).getAsJsonObject();
         assertEquals("[3, 106, 1, 4, 轻薄保暖，很喜欢]", "[" + comment.get("goodsId") + ", " + comment.get("skuId") + ", "
                 + comment.get("customerId") + ", " + comment.get("score") + ", " + comment.get("content").getAsString() + "]");
         JsonObject item = shop.server.db().getAsJsonArray("orders").get(3).getAsJsonObject().getAsJsonArray("items").get(1).getAsJsonObject();
