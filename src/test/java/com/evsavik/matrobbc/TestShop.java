@@ -4,6 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -27,6 +31,11 @@ public class TestShop extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // ButterKnife drops every click until an earlier click's posted re-enable has run; a test
+        // that ended before it ran must not eat the first click of the next one
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         server = ShopServer.start(0);
         savedUrl = System.getProperty("matrobbc.baseUrl");
         System.setProperty("matrobbc.baseUrl", server.url());
@@ -39,8 +48,9 @@ public class TestShop extends ExternalResource {
         }
         try {
             server.stop();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
+        } catch (IOException e) {
+            // a request the screen still had in flight when the test ended; the test is done
+            System.err.println("shop server: " + e.getMessage());
         }
     }
 
