@@ -1,25 +1,16 @@
 package com.evsavik.matrobbc;
 
-import static org.robolectric.Shadows.shadowOf;
+import static com.evsavik.matrobbc.UserSteps.follow;
+import static com.evsavik.matrobbc.UserSteps.launch;
+import static com.evsavik.matrobbc.UserSteps.texts;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import shopserver.ShopServer;
 
@@ -42,7 +33,7 @@ public class Start {
         }
     }
 
-    private static void startApp() throws Exception {
+    private static void startApp() {
         Activity shown = launch();
         print("first launch", shown);
         // the guide ends in the main screen: its last page has the button
@@ -53,42 +44,6 @@ public class Start {
             print("after the guide", follow(shown));
         }
         print("later launch", launch());
-    }
-
-    /** Starts the launcher activity and lets the splash run its delayed jump. */
-    public static Activity launch() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Activity splash = Robolectric.buildActivity(
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
-        return follow(splash);
-    }
-
-    /** The activity that {@code from} started, created and resumed. */
-    public static Activity follow(Activity from) throws Exception {
-        Intent started = shadowOf(from).getNextStartedActivity();
-        Activity next = Robolectric.buildActivity(
-                Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return next;
-    }
-
-    /** The texts of the shown TextViews (and buttons, tabs) under a view. */
-    public static List<String> texts(View view) {
-        List<String> out = new ArrayList<String>();
-        if (view.getVisibility() != View.VISIBLE) {
-            return out;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
     }
 
     private static void print(String when, Activity activity) {

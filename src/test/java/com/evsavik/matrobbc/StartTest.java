@@ -1,5 +1,8 @@
 package com.evsavik.matrobbc;
 
+import static com.evsavik.matrobbc.UserSteps.follow;
+import static com.evsavik.matrobbc.UserSteps.launch;
+import static com.evsavik.matrobbc.UserSteps.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,37 +36,37 @@ public class StartTest {
 
     @Test
     public void firstLaunchShowsTheGuideThenLaterLaunchesGoStraightToTheTabs() throws Exception {
-        Activity guide = Start.launch();
+        Activity guide = launch();
         assertTrue(guide instanceof GuideActivity);
         ViewPager pages = guide.findViewById(R.id.vp_guide);
         pages.setCurrentItem(pages.getAdapter().getCount() - 1);
         guide.findViewById(R.id.btn_guide_start).performClick();
-        Activity home = Start.follow(guide);
+        Activity home = follow(guide);
         assertTrue(home instanceof MainActivity);
 
         // the home tab: the seed's three banners, the new-goods tabs named after their goods with
         // a strip of goods (brand and price) each
-        TestShop.until(() -> Start.texts(home.getWindow().getDecorView()).contains("智能手机X1"));
+        TestShop.until(() -> texts(home.getWindow().getDecorView()).contains("智能手机X1"));
         assertEquals(3, ((ViewGroup) home.findViewById(R.id.banner_native_indeicator_container)).getChildCount());
-        assertTrue(Start.texts(home.getWindow().getDecorView()).containsAll(
+        assertTrue(texts(home.getWindow().getDecorView()).containsAll(
                 Arrays.asList("轻薄羽绒外套", "坚果礼盒", "暖冬", "¥ 399", "蓝调", "¥ 259")));
         assertEquals(4, ((ViewGroup) home.findViewById(R.id.recycler_view)).getChildCount() - 1);
         assertEquals(2, ((ViewGroup) home.findViewById(R.id.home_yougou_scroll_view_container)).getChildCount());
         // a goods on the home opens its detail
         ((ViewGroup) home.findViewById(R.id.home_new_scroll_view_container)).getChildAt(1).performClick();
-        Activity detail = Start.follow(home);
+        Activity detail = follow(home);
         assertTrue(detail instanceof GoodsDetailActivity);
         TestShop.until(() -> "牛仔夹克".contentEquals(((TextView) detail.findViewById(R.id.tv_goodsInfo_goodsName)).getText()));
 
-        Activity main = Start.launch();
+        Activity main = launch();
         assertTrue(main instanceof MainActivity);
-        assertEquals("[首页, 分类, 门店, 购物车, 我的]", Start.texts(main.findViewById(R.id.rg_main_column)).toString());
+        assertEquals("[首页, 分类, 门店, 购物车, 我的]", texts(main.findViewById(R.id.rg_main_column)).toString());
     }
 
     @Test
     public void personalCentreWithoutSignedInUserOpensLogin() throws Exception {
-        Start.launch();
-        Activity main = Start.launch();
+        launch();
+        Activity main = launch();
         RadioGroup tabs = main.findViewById(R.id.rg_main_column);
         ((RadioButton) tabs.getChildAt(4)).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -2,6 +2,7 @@ package com.tornevan.android.lib.my;
 
 import static com.evsavik.matrobbc.UserSteps.click;
 import static com.evsavik.matrobbc.UserSteps.follow;
+import static com.evsavik.matrobbc.UserSteps.lay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,9 +115,7 @@ public class PhotoPickerTest {
     private static GridView grid(Activity picker) {
         GridView grid = (GridView) ((ViewGroup) picker.findViewById(R.id.gallery_root)).getChildAt(0);
         TestShop.until(() -> grid.getAdapter().getCount() == 4);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
+        lay(grid);
         return grid;
     }
 }

@@ -1,12 +1,13 @@
 package com.evsavik.matrobbc.module.cart.fragment;
 
+import static com.evsavik.matrobbc.UserSteps.tap;
+import static com.evsavik.matrobbc.UserSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -96,12 +97,6 @@ public class ShoppingCartFragmentTest {
         assertTrue(followed);
     }
 
-    /** Clicks and lets the screen lay out again. */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The cart row showing the sku name, or null. */
     private View row(String skuName) {
         return row(main.findViewById(R.id.cart_recycleView), skuName);
@@ -123,18 +118,6 @@ public class ShoppingCartFragmentTest {
             }
         }
         return null;
-    }
-
-    /** The texts shown under a view, in order. */
-    private static String text(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return "";
-        }
-        StringBuilder out = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + " " : "");
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            out.append(text(((ViewGroup) view).getChildAt(i)));
-        }
-        return out.toString();
     }
 
     private JsonObject cart(int id) {

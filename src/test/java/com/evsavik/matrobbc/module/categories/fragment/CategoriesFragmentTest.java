@@ -1,5 +1,6 @@
 package com.evsavik.matrobbc.module.categories.fragment;
 
+import static com.evsavik.matrobbc.UserSteps.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,10 +10,8 @@ import static org.robolectric.shadows.ShadowView.innerText;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.evsavik.matrobbc.R;
 import com.evsavik.matrobbc.TestShop;
@@ -58,19 +57,5 @@ public class CategoriesFragmentTest {
         TestShop.until(() -> innerText(list).contains("降噪蓝牙耳机"));
         assertTrue(innerText(list).contains("有线耳机"));
         assertFalse(innerText(list).contains("智能手机X1"));
-    }
-
-    /** The TextView under root showing the text. */
-    static TextView find(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

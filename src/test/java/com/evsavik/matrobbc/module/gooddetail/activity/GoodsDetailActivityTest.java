@@ -1,5 +1,7 @@
 package com.evsavik.matrobbc.module.gooddetail.activity;
 
+import static com.evsavik.matrobbc.UserSteps.find;
+import static com.evsavik.matrobbc.UserSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,11 +43,7 @@ public class GoodsDetailActivityTest {
     private void open(String goodsId, String name) {
         screen = Robolectric.buildActivity(GoodsDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 GoodsDetailActivity.class).putExtra(GoodsDetailActivity.CURRENT_GOODS_ID, goodsId)).setup().get();
-        TestShop.until(() -> name.contentEquals(text(R.id.tv_goodsInfo_goodsName)));
-    }
-
-    private String text(int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+        TestShop.until(() -> name.contentEquals(text(screen, R.id.tv_goodsInfo_goodsName)));
     }
 
     @Test
@@ -53,8 +51,8 @@ public class GoodsDetailActivityTest {
         shop.signIn();
         open("1", "纯棉短袖T恤");
         assertEquals(2, ((ViewGroup) screen.findViewById(R.id.layout_topPart_bannerIndicator)).getChildCount());
-        assertEquals("59", text(R.id.tv_goodsBanner_adjustPrice));
-        assertEquals("星河购物中心", text(R.id.tv_goodsInfo_storeName));
+        assertEquals("59", text(screen, R.id.tv_goodsBanner_adjustPrice));
+        assertEquals("星河购物中心", text(screen, R.id.tv_goodsInfo_storeName));
         assertTrue(innerText(screen.findViewById(R.id.layout_goodsInfo_baseInfoContainer)).contains("材质: 纯棉"));
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         assertTrue(row("history", "goodsId", 1).get("time").getAsString().startsWith(today));
@@ -73,9 +71,9 @@ public class GoodsDetailActivityTest {
         // the description and the reviews
         android.webkit.WebView web = (android.webkit.WebView) ((ViewGroup) screen.findViewById(R.id.tcWebView_goodsDetail_webView)).getChildAt(0);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("纯棉短袖T恤，星河优选出品。"));
-        assertEquals("(2)", text(R.id.tv_commentItem_commentsCount));
-        assertEquals("50%好评", text(R.id.tv_commentItem_bestRate));
-        assertEquals("面料柔软，穿着很舒服，尺码标准。", text(R.id.tv_commentContent_content));
+        assertEquals("(2)", text(screen, R.id.tv_commentItem_commentsCount));
+        assertEquals("50%好评", text(screen, R.id.tv_commentItem_bestRate));
+        assertEquals("面料柔软，穿着很舒服，尺码标准。", text(screen, R.id.tv_commentContent_content));
         screen.findViewById(R.id.tv_commentItem_bestRate).performClick();
         Intent reviews = shadowOf(screen).getNextStartedActivity();
         CommentsListActivity list = Robolectric.buildActivity(CommentsListActivity.class, reviews).setup().get();
@@ -109,7 +107,7 @@ public class GoodsDetailActivityTest {
         for (int i = 0; i < 2; i++) {
             boolean now = followed = !followed;
             screen.findViewById(R.id.tv_bottomBar_focus).performClick();
-            TestShop.until(() -> (now ? "已关注" : "关注").equals(text(R.id.tv_bottomBar_focus)));
+            TestShop.until(() -> (now ? "已关注" : "关注").equals(text(screen, R.id.tv_bottomBar_focus)));
             assertEquals(now, row("followGoods", "goodsId", 1) != null);
         }
 
@@ -117,12 +115,12 @@ public class GoodsDetailActivityTest {
         int inCart = row("carts", "skuId", 102) == null ? 0 : row("carts", "skuId", 102).get("num").getAsInt();
         String count = String.valueOf(cartCount() + 1);
         addToCart(1);
-        TestShop.until(() -> count.equals(text(R.id.tv_bottomBar_shoppingBagMsgCount)));
+        TestShop.until(() -> count.equals(text(screen, R.id.tv_bottomBar_shoppingBagMsgCount)));
         assertEquals(inCart + 1, row("carts", "skuId", 102).get("num").getAsInt());
         addToCart(15);
         TestShop.until(() -> innerText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("库存不足"));
         assertEquals(inCart + 1, row("carts", "skuId", 102).get("num").getAsInt());
-        assertEquals(count, text(R.id.tv_bottomBar_shoppingBagMsgCount));
+        assertEquals(count, text(screen, R.id.tv_bottomBar_shoppingBagMsgCount));
     }
 
     /** The signed-in customer's row of the list whose field is the id, or null. */
@@ -163,18 +161,5 @@ public class GoodsDetailActivityTest {
             return find(window, value) != null;
         });
         find(window, value).performClick();
-    }
-
-    private static TextView find(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

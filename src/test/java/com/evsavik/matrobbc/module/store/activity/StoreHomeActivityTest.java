@@ -1,5 +1,7 @@
 package com.evsavik.matrobbc.module.store.activity;
 
+import static com.evsavik.matrobbc.UserSteps.find;
+import static com.evsavik.matrobbc.UserSteps.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +11,6 @@ import static org.robolectric.shadows.ShadowView.innerText;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -117,16 +118,6 @@ public class StoreHomeActivityTest {
         return rows.size() == 0 ? "" : rows.get(rows.size() - 1).toString();
     }
 
-    /** The activity that from started, created and shown. */
-    private static Activity follow(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        try {
-            return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** Waits until the view shows all the texts. */
     private static void shows(View view, String... texts) {
         TestShop.until(() -> {
@@ -138,18 +129,5 @@ public class StoreHomeActivityTest {
             }
             return true;
         });
-    }
-
-    private static TextView find(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

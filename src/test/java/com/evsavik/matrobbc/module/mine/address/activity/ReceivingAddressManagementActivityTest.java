@@ -1,5 +1,9 @@
 package com.evsavik.matrobbc.module.mine.address.activity;
 
+import static com.evsavik.matrobbc.UserSteps.follow;
+import static com.evsavik.matrobbc.UserSteps.row;
+import static com.evsavik.matrobbc.UserSteps.tap;
+import static com.evsavik.matrobbc.UserSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,10 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evsavik.matrobbc.R;
@@ -52,11 +53,11 @@ public class ReceivingAddressManagementActivityTest {
     public void addEditSetDefaultAndDelete() throws Exception {
         ReceivingAddressManagementActivity list = Robolectric.buildActivity(ReceivingAddressManagementActivity.class).setup().get();
         View rows = list.findViewById(R.id.recycler_view);
-        TestShop.until(() -> rowWith(rows, "天河路100号") != null);
-        View home = rowWith(rows, "王府井大街1号");
+        TestShop.until(() -> row(rows, "天河路100号") != null);
+        View home = row(rows, "王府井大街1号");
         assertEquals("北京市/北京市/东城区 王府井大街1号", text(home.findViewById(R.id.receiving_detail)));
         assertEquals(View.VISIBLE, home.findViewById(R.id.receving_default_sign).getVisibility());
-        assertEquals(View.GONE, rowWith(rows, "天河路100号").findViewById(R.id.receving_default_sign).getVisibility());
+        assertEquals(View.GONE, row(rows, "天河路100号").findViewById(R.id.receving_default_sign).getVisibility());
 
         // add one, its area from the region picker
         tap(list.findViewById(R.id.add_address_btn));
@@ -68,7 +69,7 @@ public class ReceivingAddressManagementActivityTest {
         ShadowActivity.IntentForResult pick = shadowOf(add).getNextStartedActivityForResult();
         AddressCheckActivity picker = Robolectric.buildActivity(AddressCheckActivity.class, pick.intent).setup().get();
         for (String place : new String[] {"上海市", "上海市", "黄浦区"}) {
-            tap(rowWith(picker.findViewById(R.id.region_recycler_view), place));
+            tap(row(picker.findViewById(R.id.region_recycler_view), place));
         }
         assertTrue(picker.isFinishing());
         shadowOf(add).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
@@ -80,7 +81,7 @@ public class ReceivingAddressManagementActivityTest {
         assertFalse(address(3).get("isDefault").getAsBoolean());
 
         // edit the second one and make it the default; its area stays
-        tap(rowWith(rows, "天河路100号").findViewById(R.id.edit_img));
+        tap(row(rows, "天河路100号").findViewById(R.id.edit_img));
         AddressDetailActivity edit = (AddressDetailActivity) follow(list);
         TestShop.until(() -> text(edit.findViewById(R.id.content_receving_detail_edit)).equals("天河路100号"));
         assertEquals("139 **** 0001", text(edit.findViewById(R.id.content_receving_phone_edit)));
@@ -94,11 +95,11 @@ public class ReceivingAddressManagementActivityTest {
         assertEquals("13900000001", address(2).get("receiverPhone").getAsString());
 
         // the list shows what changed; delete the first one
-        TestShop.until(() -> rowWith(rows, "南京路8号") != null && rowWith(rows, "天河路200号") != null);
-        assertEquals(View.VISIBLE, rowWith(rows, "天河路200号").findViewById(R.id.receving_default_sign).getVisibility());
-        tap(rowWith(rows, "王府井大街1号").findViewById(R.id.tv_delete));
+        TestShop.until(() -> row(rows, "南京路8号") != null && row(rows, "天河路200号") != null);
+        assertEquals(View.VISIBLE, row(rows, "天河路200号").findViewById(R.id.receving_default_sign).getVisibility());
+        tap(row(rows, "王府井大街1号").findViewById(R.id.tv_delete));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
-        TestShop.until(() -> rowWith(rows, "王府井大街1号") == null);
+        TestShop.until(() -> row(rows, "王府井大街1号") == null);
         assertNull(address(1));
     }
 
@@ -113,8 +114,8 @@ public class ReceivingAddressManagementActivityTest {
         ShadowActivity.IntentForResult pick = shadowOf(confirm).getNextStartedActivityForResult();
         Activity list = Robolectric.buildActivity(ReceivingAddressManagementActivity.class, pick.intent).setup().get();
         View rows = list.findViewById(R.id.recycler_view);
-        TestShop.until(() -> rowWith(rows, "天河路100号") != null);
-        tap(rowWith(rows, "天河路100号").findViewById(R.id.cl_content));
+        TestShop.until(() -> row(rows, "天河路100号") != null);
+        tap(row(rows, "天河路100号").findViewById(R.id.cl_content));
         assertTrue(list.isFinishing());
         shadowOf(confirm).receiveResult(pick.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         assertEquals("广东省/广州市/天河区天河路100号", text(confirm.findViewById(R.id.tv_recevieAddress_address)));
@@ -130,37 +131,5 @@ public class ReceivingAddressManagementActivityTest {
             }
             return null;
         }
-    }
-
-    /** The activity that {@code from} started, created and resumed. */
-    private static Activity follow(Activity from) throws Exception {
-        Intent started = shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The row of a list that shows the text, or null. */
-    private static View rowWith(View list, String shown) {
-        for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
-            if (text(((ViewGroup) list).getChildAt(i)).contains(shown)) {
-                return ((ViewGroup) list).getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    private static String text(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString();
-        }
-        StringBuilder out = new StringBuilder();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            out.append(text(((ViewGroup) view).getChildAt(i))).append(' ');
-        }
-        return out.toString();
     }
 }

@@ -1,9 +1,9 @@
 package com.evsavik.matrobbc.module.mine.history.activity;
 
+import static com.evsavik.matrobbc.UserSteps.row;
+import static com.evsavik.matrobbc.UserSteps.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static com.evsavik.matrobbc.module.mine.CentreScreens.row;
-import static com.evsavik.matrobbc.module.mine.CentreScreens.texts;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;

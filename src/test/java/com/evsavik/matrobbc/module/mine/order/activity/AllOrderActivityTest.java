@@ -1,5 +1,9 @@
 package com.evsavik.matrobbc.module.mine.order.activity;
 
+import static com.evsavik.matrobbc.UserSteps.follow;
+import static com.evsavik.matrobbc.UserSteps.orders;
+import static com.evsavik.matrobbc.UserSteps.row;
+import static com.evsavik.matrobbc.UserSteps.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,11 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.evsavik.matrobbc.R;
-import com.evsavik.matrobbc.Start;
 import com.evsavik.matrobbc.TestShop;
 import com.evsavik.matrobbc.module.main.activity.MainActivity;
 import com.google.gson.JsonArray;
@@ -23,9 +25,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -45,9 +45,9 @@ public class AllOrderActivityTest {
 
     @Test
     public void tabsListTheOrdersOfTheirStateWithTheButtonsItAllows() throws Exception {
-        Activity toPay = open("0");
+        Activity toPay = orders("0");
         View row = row(toPay, "星河购物中心");
-        assertTrue(Start.texts(row).containsAll(Arrays.asList("未付款", "立即付款", "取消订单")));
+        assertTrue(texts(row).containsAll(Arrays.asList("未付款", "立即付款", "取消订单")));
         assertNull(row(toPay, "数码港"));
         row.findViewWithTag("payBtn").performClick();
         TestShop.until(() -> shadowOf(toPay).peekNextStartedActivity() != null);
@@ -61,7 +61,7 @@ public class AllOrderActivityTest {
         assertEquals(22, shop.server.db().getAsJsonArray("goods").get(0).getAsJsonObject()
                 .getAsJsonArray("skus").get(0).getAsJsonObject().get("stock").getAsInt());
 
-        Activity shipped = open("2");
+        Activity shipped = orders("2");
         row(shipped, "鲜果食铺").findViewWithTag("receivedBtn").performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         TestShop.until(() -> order(3).get("status").getAsInt() == 3);
@@ -69,8 +69,8 @@ public class AllOrderActivityTest {
 
     @Test
     public void finishedOrdersAreDeletedAndBoughtAgain() throws Exception {
-        Activity all = open("");
-        assertTrue(Start.texts(row(all, "已完成")).contains("删除订单"));
+        Activity all = orders("");
+        assertTrue(texts(row(all, "已完成")).contains("删除订单"));
         row(all, "已完成").findViewWithTag("deleteOrderBtn").performClick();
         TestShop.until(() -> order(5) == null);
 
@@ -84,7 +84,7 @@ public class AllOrderActivityTest {
 
     @Test
     public void theDetailShowsTheOrderItsTracksAndInvoice() throws Exception {
-        Activity shipped = open("2");
+        Activity shipped = orders("2");
         View row = row(shipped, "鲜果食铺");
         row.findViewWithTag("invoiceDetailBtn").performClick();
         TestShop.until(() -> shadowOf(shipped).peekNextStartedActivity() != null);
@@ -93,24 +93,17 @@ public class AllOrderActivityTest {
         assertEquals(shop.server.url() + "img/invoice/20240601100003.png", invoice.getData().toString());
 
         row.findViewById(R.id.ll_comment_goodlist).performClick();
-        Activity detail = Start.follow(shipped);
-        TestShop.until(() -> Start.texts(detail.getWindow().getDecorView()).contains("20240601100003"));
-        String shown = Start.texts(detail.getWindow().getDecorView()).toString();
+        Activity detail = follow(shipped);
+        TestShop.until(() -> texts(detail.getWindow().getDecorView()).contains("20240601100003"));
+        String shown = texts(detail.getWindow().getDecorView()).toString();
         assertTrue(shown, shown.contains("已发货") && shown.contains("红富士苹果 2.5kg") && shown.contains("公司")
                 && shown.contains("北京星河科技有限公司") && shown.contains("¥ 165.90"));
 
         detail.findViewById(R.id.check_express).performClick();
-        Activity express = Start.follow(detail);
+        Activity express = follow(detail);
         TestShop.until(() -> row(express, "派送") != null);
-        String tracks = Start.texts(express.getWindow().getDecorView()).toString();
+        String tracks = texts(express.getWindow().getDecorView()).toString();
         assertTrue(tracks, tracks.contains("顺丰速运") && tracks.indexOf("派送") < tracks.indexOf("商家已发货"));
-    }
-
-    private Activity open(String type) {
-        Activity list = Robolectric.buildActivity(AllOrderActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AllOrderActivity.class).putExtra("type", type)).setup().get();
-        TestShop.until(() -> row(list, "合计") != null);
-        return list;
     }
 
     private JsonObject order(int id) {
@@ -118,20 +111,6 @@ public class AllOrderActivityTest {
             JsonObject o = shop.server.db().getAsJsonArray("orders").get(i).getAsJsonObject();
             if (o.get("id").getAsInt() == id) {
                 return o;
-            }
-        }
-        return null;
-    }
-
-    /** The list row that shows the text, after a layout pass. */
-    public static View row(Activity screen, String text) {
-        RecyclerView list = screen.findViewById(R.id.recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (Start.texts(list.getChildAt(i)).toString().contains(text)) {
-                return list.getChildAt(i);
             }
         }
         return null;

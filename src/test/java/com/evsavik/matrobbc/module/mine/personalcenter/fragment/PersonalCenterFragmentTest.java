@@ -1,10 +1,11 @@
 package com.evsavik.matrobbc.module.mine.personalcenter.fragment;
 
+import static com.evsavik.matrobbc.UserSteps.follow;
+import static com.evsavik.matrobbc.UserSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -12,7 +13,6 @@ import android.widget.TextView;
 import com.evsavik.matrobbc.R;
 import com.evsavik.matrobbc.TestShop;
 import com.evsavik.matrobbc.module.main.activity.MainActivity;
-import com.evsavik.matrobbc.module.mine.CentreScreens;
 import com.evsavik.matrobbc.module.mine.assets.shoppingvoucher.activity.VouchersActivity;
 import com.evsavik.matrobbc.module.mine.focus.MyFocusActivity;
 import com.evsavik.matrobbc.module.mine.history.activity.HistoryActivity;
@@ -35,8 +35,8 @@ public class PersonalCenterFragmentTest {
     public void loggedOutTheEntriesAskForTheLogin() throws Exception {
         MainActivity main = openTab();
         assertEquals(LoginAndRegisterActivity.class.getName(), started(main));
-        tap(main, R.id.xiaoxiContainerId);
-        Activity messages = CentreScreens.follow(main);
+        tap(main.findViewById(R.id.xiaoxiContainerId));
+        Activity messages = follow(main);
         TestShop.until(() -> shadowOf(messages).peekNextStartedActivity() != null);
         assertEquals(LoginAndRegisterActivity.class.getName(), started(messages));
     }
@@ -62,14 +62,8 @@ public class PersonalCenterFragmentTest {
     }
 
     private static void open(Activity main, int entry, Class<? extends Activity> screen) {
-        tap(main, entry);
+        tap(main.findViewById(entry));
         assertEquals(screen.getName(), started(main));
-    }
-
-    /** A tap on an entry; ButterKnife takes the next tap only after the main looper has run. */
-    private static void tap(Activity main, int entry) {
-        main.findViewById(entry).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String started(Activity from) {

@@ -1,9 +1,11 @@
 package com.evsavik.matrobbc.module.mine.assets.offinecard.activity;
 
-import static com.evsavik.matrobbc.module.mine.assets.Screens.follow;
-import static com.evsavik.matrobbc.module.mine.assets.Screens.shown;
-import static com.evsavik.matrobbc.module.mine.assets.Screens.tap;
-import static com.evsavik.matrobbc.module.mine.assets.Screens.texts;
+import static com.evsavik.matrobbc.UserSteps.dialogTexts;
+import static com.evsavik.matrobbc.UserSteps.follow;
+import static com.evsavik.matrobbc.UserSteps.followWhenStarted;
+import static com.evsavik.matrobbc.UserSteps.shown;
+import static com.evsavik.matrobbc.UserSteps.tap;
+import static com.evsavik.matrobbc.UserSteps.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,15 +77,13 @@ public class MemberCardTest {
         tap(list.findViewById(R.id.recycler_view), "星河购物中心");
         Activity detail = follow(list);
         tap(detail.findViewById(R.id.right_title), "换卡");
-        TestShop.until(() -> shadowOf(detail).peekNextStartedActivity() != null);
-        Activity cards = follow(detail);
+        Activity cards = followWhenStarted(detail);
         tap(cards.findViewById(R.id.card_list_layout), "银卡:   88010002");
         Activity form = follow(cards);
         assertEquals("王美丽", ((EditText) form.findViewById(R.id.name_edit)).getText().toString());
         form.findViewById(R.id.btn_forgetPassword_submit).performClick();
 
-        TestShop.until(() -> shadowOf(form).peekNextStartedActivity() != null);
-        assertTrue(shown(follow(form)).contains("卡号：88010002"));
+        assertTrue(shown(followWhenStarted(form)).contains("卡号：88010002"));
         assertEquals(1, card(2).get("customerId").getAsInt());
         assertEquals(0, card(1).get("customerId").getAsInt());
     }
@@ -94,14 +94,13 @@ public class MemberCardTest {
         Activity list = cardList();
         assertTrue(shown(list).contains("未绑定"));
         tap(list.findViewById(R.id.recycler_view), "星河购物中心");
-        TestShop.until(() -> shadowOf(list).peekNextStartedActivity() != null);
-        Activity form = follow(list);
+        Activity form = followWhenStarted(list);
         assertTrue(shown(form).contains("请填写以下资料办理星河购物中心线下卡"));
 
         // the form's own check: every field filled in
         ((EditText) form.findViewById(R.id.name_edit)).setText("");
         form.findViewById(R.id.btn_forgetPassword_submit).performClick();
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请完善会员资料"));
+        assertTrue(dialogTexts().contains("请完善会员资料"));
 
         ((EditText) form.findViewById(R.id.name_edit)).setText("王美丽");
         form.findViewById(R.id.add_layout).performClick();
@@ -114,8 +113,7 @@ public class MemberCardTest {
         assertTrue(shown(form).contains("北京市-北京市-朝阳区"));
         form.findViewById(R.id.btn_forgetPassword_submit).performClick();
 
-        TestShop.until(() -> shadowOf(form).peekNextStartedActivity() != null);
-        assertTrue(shown(follow(form)).contains("卡号：88010001"));
+        assertTrue(shown(followWhenStarted(form)).contains("卡号：88010001"));
         JsonObject card = card(1);
         assertEquals("北京市-北京市-朝阳区", card.get("province").getAsString());
         assertEquals(1, card.get("customerId").getAsInt());

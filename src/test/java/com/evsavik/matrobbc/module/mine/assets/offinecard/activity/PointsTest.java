@@ -1,14 +1,13 @@
 package com.evsavik.matrobbc.module.mine.assets.offinecard.activity;
 
-import static com.evsavik.matrobbc.module.mine.assets.Screens.follow;
-import static com.evsavik.matrobbc.module.mine.assets.Screens.shown;
-import static com.evsavik.matrobbc.module.mine.assets.Screens.tap;
-import static com.evsavik.matrobbc.module.mine.assets.Screens.texts;
+import static com.evsavik.matrobbc.UserSteps.dialogTexts;
+import static com.evsavik.matrobbc.UserSteps.follow;
+import static com.evsavik.matrobbc.UserSteps.shown;
+import static com.evsavik.matrobbc.UserSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -78,8 +77,7 @@ public class PointsTest {
         tap(points.findViewById(R.id.recycler_view), "定制旅行箱");
         Activity gift = follow(points);
         tap(gift.findViewById(R.id.exchange_tv), "立即兑换");
-        Dialog tip = ShadowDialog.getLatestDialog();
-        assertTrue(texts(tip.getWindow().getDecorView()).contains("积分不足！"));
+        assertTrue(dialogTexts().contains("积分不足！"));
         assertEquals(1180, card().get("points").getAsInt());
         assertEquals(1, shop.server.db().getAsJsonArray("giftExchanges").size());
     }

@@ -1,9 +1,10 @@
 package com.evsavik.matrobbc.module.mine.assets.parkingfee.activity;
 
-import static com.evsavik.matrobbc.module.mine.assets.Screens.follow;
-import static com.evsavik.matrobbc.module.mine.assets.Screens.shown;
-import static com.evsavik.matrobbc.module.mine.assets.Screens.tap;
-import static com.evsavik.matrobbc.module.mine.assets.Screens.texts;
+import static com.evsavik.matrobbc.UserSteps.dialogTexts;
+import static com.evsavik.matrobbc.UserSteps.follow;
+import static com.evsavik.matrobbc.UserSteps.shown;
+import static com.evsavik.matrobbc.UserSteps.tap;
+import static com.evsavik.matrobbc.UserSteps.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * 停车缴费: the store of the card, its bound plates, binding one more on the plate keyboard, and
@@ -58,7 +58,7 @@ public class ParkingFeeTest {
         assertTrue(shown(plates).contains("王美丽"));
 
         bind(plates, "京B1");
-        TestShop.until(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("车牌号格式不正确"));
+        TestShop.until(() -> dialogTexts().contains("车牌号格式不正确"));
         tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "取消");
 
         bind(plates, "粤B12345");

@@ -1,11 +1,17 @@
 package com.evsavik.matrobbc.module.mine.assets.recharge.activity;
 
+import static com.evsavik.matrobbc.UserSteps.dialogTexts;
+import static com.evsavik.matrobbc.UserSteps.find;
+import static com.evsavik.matrobbc.UserSteps.follow;
+import static com.evsavik.matrobbc.UserSteps.lay;
+import static com.evsavik.matrobbc.UserSteps.row;
+import static com.evsavik.matrobbc.UserSteps.text;
+import static com.evsavik.matrobbc.UserSteps.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,9 +22,6 @@ import com.evsavik.matrobbc.R;
 import com.evsavik.matrobbc.TestShop;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -95,7 +98,7 @@ public class RechargeTest {
         TestShop.until(() -> refund.mPopupWindow != null);
         assertEquals("180", ((TextView) refund.mPopupWindow.getContentView().findViewById(R.id.rv_rechargeRefund_gift)).getText().toString());
         refund.mPopupWindow.getContentView().findViewById(R.id.pop_refund_submit).performClick();
-        TestShop.until(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您的退款申请已提交"));
+        TestShop.until(() -> dialogTexts().contains("您的退款申请已提交"));
         JsonArray refunds = shop.server.db().getAsJsonArray("preChargeRefunds");
         JsonObject applied = refunds.get(refunds.size() - 1).getAsJsonObject();
         assertEquals("[\"CZ20260301002\"]", applied.get("preChargeSns").toString());
@@ -107,8 +110,8 @@ public class RechargeTest {
         TestShop.until(() -> "退款中".equals(text(detail, R.id.tv_rechargeRefundDetail_status)));
         assertEquals(applied.get("sn").getAsString(), text(detail, R.id.tv_rechargeRefundDetail_number));
         detail.findViewById(R.id.tv_rechargeRefundDetail_cancel).performClick();
-        shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
-        TestShop.until(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("您的退款已取消"));
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        TestShop.until(() -> dialogTexts().toString().contains("您的退款已取消"));
         assertEquals(3, applied.get("status").getAsInt());
         assertFalse(shop.server.db().getAsJsonArray("preCharges").get(2).getAsJsonObject().has("refundSn"));
     }
@@ -124,58 +127,5 @@ public class RechargeTest {
         assertEquals("不想要了", text(detail, R.id.tv_rechargeRefundDetail_reason));
         assertTrue(texts(detail.findViewById(R.id.ll_rechargeRefundDetail_list)).contains("CZ20260520001"));
         assertEquals(View.GONE, detail.findViewById(R.id.tv_rechargeRefundDetail_cancel).getVisibility());
-    }
-
-    /** The activity that {@code from} started, created and resumed. */
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T follow(Activity from) throws Exception {
-        Intent started = shadowOf(from).getNextStartedActivity();
-        return (T) Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
-    }
-
-    /** A list laid out on a tall screen, so that its rows are there. */
-    private static View lay(View list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list;
-    }
-
-    /** The row of the list that shows the text. */
-    private static View row(View list, String text) {
-        for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
-            if (texts(((ViewGroup) list).getChildAt(i)).contains(text)) {
-                return ((ViewGroup) list).getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row shows " + text);
-    }
-
-    /** The shown text view with the text, e.g. a dialog's button. */
-    private static View shown(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = shown(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view.getVisibility() == View.VISIBLE && view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
-        for (int i = 0; view.getVisibility() == View.VISIBLE && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out;
     }
 }

@@ -1,20 +1,20 @@
 package com.evsavik.matrobbc.module.mine.assets.shoppingvoucher.activity;
 
+import static com.evsavik.matrobbc.UserSteps.follow;
+import static com.evsavik.matrobbc.UserSteps.lay;
+import static com.evsavik.matrobbc.UserSteps.row;
+import static com.evsavik.matrobbc.UserSteps.text;
+import static com.evsavik.matrobbc.UserSteps.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.evsavik.matrobbc.R;
 import com.evsavik.matrobbc.TestShop;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -95,43 +95,5 @@ public class VouchersTest {
         TestShop.until(() -> text(vouchers, R.id.exchange_tv).length() > 0);
         assertEquals("换购券，共有2张可用", text(vouchers, R.id.exchange_tv));
         return vouchers;
-    }
-
-    /** The activity that {@code from} started, created and resumed. */
-    private static Activity follow(Activity from) throws Exception {
-        Intent started = shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
-    }
-
-    /** A list laid out on a tall screen, so that its rows are there. */
-    private static View lay(View list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list;
-    }
-
-    /** The row of the list that shows the text. */
-    private static View row(View list, String text) {
-        for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
-            if (texts(((ViewGroup) list).getChildAt(i)).contains(text)) {
-                return ((ViewGroup) list).getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row shows " + text);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view.getVisibility() == View.VISIBLE && view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
-        for (int i = 0; view.getVisibility() == View.VISIBLE && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out;
     }
 }

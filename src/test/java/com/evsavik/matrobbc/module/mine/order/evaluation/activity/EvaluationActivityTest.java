@@ -1,18 +1,17 @@
 package com.evsavik.matrobbc.module.mine.order.evaluation.activity;
 
+import static com.evsavik.matrobbc.UserSteps.follow;
+import static com.evsavik.matrobbc.UserSteps.orders;
+import static com.evsavik.matrobbc.UserSteps.row;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evsavik.matrobbc.R;
-import com.evsavik.matrobbc.Start;
 import com.evsavik.matrobbc.TestShop;
-import com.evsavik.matrobbc.module.mine.order.activity.AllOrderActivity;
-import com.evsavik.matrobbc.module.mine.order.activity.AllOrderActivityTest;
 import com.google.gson.JsonObject;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
@@ -20,9 +19,7 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Reviewing a received item from the order list: score and text go to the shop's goods reviews,
@@ -37,15 +34,14 @@ public class EvaluationActivityTest {
     @Test
     public void aReceivedItemIsReviewedAndItsReviewOpens() throws Exception {
         shop.signIn();
-        Activity orders = Robolectric.buildActivity(AllOrderActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AllOrderActivity.class).putExtra("type", "3")).setup().get();
-        TestShop.until(() -> AllOrderActivityTest.row(orders, "星河购物中心") != null);
-        AllOrderActivityTest.row(orders, "星河购物中心").findViewWithTag("pingjiaBtn").performClick();
-        Activity items = Start.follow(orders);
+        Activity orders = orders("3");
+        TestShop.until(() -> row(orders, "星河购物中心") != null);
+        row(orders, "星河购物中心").findViewWithTag("pingjiaBtn").performClick();
+        Activity items = follow(orders);
         // the down jacket, the second item of the order
         TextView jacket = ((LinearLayout) items.findViewById(R.id.ll_comment_goodlist)).getChildAt(1).findViewById(R.id.btn_goodInfo_operate);
         jacket.performClick();
-        Activity review = Start.follow(items);
+        Activity review = follow(items);
         ((MaterialRatingBar) review.findViewById(R.id.ratingbar_evaluation)).setRating(4);
         ((EditText) review.findViewById(R.id.et_evaluation_content)).setText("轻薄保暖，很喜欢");
         int before = shop.server.db().getAsJsonArray("comments").size();
@@ -60,7 +56,7 @@ public class EvaluationActivityTest {
         TestShop.until(() -> jacket.getText().toString().equals("已评价"));
 
         jacket.performClick();
-        Activity view = Start.follow(items);
+        Activity view = follow(items);
         TestShop.until(() -> ((TextView) view.findViewById(R.id.tv_evaluation_content)).getText().length() > 0);
         assertEquals("轻薄保暖，很喜欢", ((TextView) view.findViewById(R.id.tv_evaluation_content)).getText().toString());
         assertEquals("好", ((TextView) view.findViewById(R.id.tv_evaluation_result)).getText().toString());

@@ -1,5 +1,9 @@
 package com.evsavik.matrobbc.module.mine.order.oderpayment.activity;
 
+import static com.evsavik.matrobbc.UserSteps.find;
+import static com.evsavik.matrobbc.UserSteps.row;
+import static com.evsavik.matrobbc.UserSteps.tap;
+import static com.evsavik.matrobbc.UserSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,8 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.evsavik.matrobbc.R;
 import com.evsavik.matrobbc.TestShop;
@@ -66,7 +68,7 @@ public class OderPayActivityTest {
         confirm.findViewById(R.id.youhuijuan_container_id).performClick();
         View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         shadowOf(Looper.getMainLooper()).idle();
-        tap(rowWith(sheet.findViewById(R.id.recycler_view), "满120可用"));
+        tap(row(sheet.findViewById(R.id.recycler_view), "满120可用"));
         tap(sheet.findViewById(R.id.commit_tv));
         TestShop.until(() -> text(confirm.findViewById(R.id.total_pay_id)).equals("¥ 233.00"));
         assertEquals("-¥ 23.00", text(confirm.findViewById(R.id.coupon_tv)));
@@ -79,14 +81,14 @@ public class OderPayActivityTest {
         assertEquals("174.00", orders.get(0).get("amount").getAsString());
         assertEquals("59.00", orders.get(1).get("amount").getAsString());
         assertEquals(0, shop.server.db().getAsJsonArray("carts").size());
-        assertEquals(1, find("customerCoupons", 901).get("status").getAsInt());
+        assertEquals(1, record("customerCoupons", 901).get("status").getAsInt());
         assertEquals(18, stock(101));
 
         PayActivity pay = Robolectric.buildActivity(PayActivity.class, payIntent).setup().get();
         View ways = pay.findViewById(R.id.recycler_view);
-        TestShop.until(() -> rowWith(ways, "支付宝") != null);
+        TestShop.until(() -> row(ways, "支付宝") != null);
         assertTrue(text(ways).contains("微信支付"));
-        tap(rowWith(ways, "支付宝"));
+        tap(row(ways, "支付宝"));
         tap(pay.findViewById(R.id.pay_btn));
         // the payment stand-in answers unpaid: the order list opens, the orders wait for payment
         TestShop.until(() -> shadowOf(pay).peekNextStartedActivity() != null);
@@ -105,27 +107,13 @@ public class OderPayActivityTest {
         tap(detail.findViewById(R.id.btn_bottomBar_buyNow));
         View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         shadowOf(Looper.getMainLooper()).idle();
-        tap(withText(sheet, "L"));
+        tap(find(sheet, "L"));
         tap(sheet.findViewById(R.id.tv_confirm));
         TestShop.until(() -> shadowOf(detail).peekNextStartedActivity() != null);
         OderPayActivity confirm = Robolectric.buildActivity(OderPayActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         assertTrue(text(confirm.findViewById(R.id.oder_payment_goods_container)).matches("星河购物中心 .*纯棉短袖T恤 L .*x1 .*"));
         // 59 and the freight of an order under 99
         assertEquals("¥ 69.00", text(confirm.findViewById(R.id.total_pay_id)));
-    }
-
-    /** The view under root that shows exactly the text, or null. */
-    private static View withText(View root, String shown) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(shown)) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = withText(((ViewGroup) root).getChildAt(i), shown);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Adds a record to the stand-in's data (a coupon the seed may not have). */
@@ -150,7 +138,7 @@ public class OderPayActivityTest {
         }
     }
 
-    private JsonObject find(String key, int id) {
+    private JsonObject record(String key, int id) {
         synchronized (shop.server) {
             for (JsonElement e : shop.server.db().getAsJsonArray(key)) {
                 if (e.getAsJsonObject().get("id").getAsInt() == id) {
@@ -172,35 +160,5 @@ public class OderPayActivityTest {
             }
             return -1;
         }
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The row of a list that shows the text, or null. */
-    private static View rowWith(View list, String shown) {
-        for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
-            if (text(((ViewGroup) list).getChildAt(i)).contains(shown)) {
-                return ((ViewGroup) list).getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    /** The texts shown under a view, each followed by a space (a single TextView's text alone). */
-    private static String text(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString();
-        }
-        StringBuilder out = new StringBuilder();
-        for (int i = 0; view.getVisibility() == View.VISIBLE && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View child = ((ViewGroup) view).getChildAt(i);
-            if (child.getVisibility() == View.VISIBLE) {
-                out.append(text(child)).append(child instanceof TextView ? " " : "");
-            }
-        }
-        return out.toString();
     }
 }

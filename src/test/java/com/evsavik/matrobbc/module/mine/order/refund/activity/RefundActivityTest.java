@@ -1,5 +1,10 @@
 package com.evsavik.matrobbc.module.mine.order.refund.activity;
 
+import static com.evsavik.matrobbc.UserSteps.follow;
+import static com.evsavik.matrobbc.UserSteps.followWhenStarted;
+import static com.evsavik.matrobbc.UserSteps.orders;
+import static com.evsavik.matrobbc.UserSteps.row;
+import static com.evsavik.matrobbc.UserSteps.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,9 +18,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.evsavik.matrobbc.R;
-import com.evsavik.matrobbc.Start;
 import com.evsavik.matrobbc.TestShop;
-import com.evsavik.matrobbc.module.mine.order.activity.AllOrderActivity;
 import com.evsavik.matrobbc.module.mine.order.activity.BackOrderActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -29,8 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import static com.evsavik.matrobbc.module.mine.order.activity.AllOrderActivityTest.row;
 
 /**
  * Refunds and returns: applied for from the order list and the after-sale list (the order's goods
@@ -52,14 +53,14 @@ public class RefundActivityTest {
     public void aPaidOrderIsRefundedAndTheRefundShownAndDeleted() throws Exception {
         Activity orders = orders("1");
         row(orders, "数码港").findViewWithTag("returnMoneyBtn").performClick();
-        Activity refund = Start.follow(orders);
-        TestShop.until(() -> Start.texts(refund.findViewById(R.id.goods_container)).contains("有线耳机 3.5mm"));
+        Activity refund = follow(orders);
+        TestShop.until(() -> texts(refund.findViewById(R.id.goods_container)).contains("有线耳机 3.5mm"));
         assertTrue(pickFirstReason(refund).contains("拍错/多拍"));
         ((EditText) refund.findViewById(R.id.comment_id)).setText("买重了");
         refund.findViewById(R.id.commit).performClick();
-        Activity detail = follow(refund);
-        TestShop.until(() -> Start.texts(detail.getWindow().getDecorView()).contains("待审核"));
-        assertTrue(Start.texts(detail.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("退款详情", "订单号：20240604100002", "不想要了")));
+        Activity detail = followWhenStarted(refund);
+        TestShop.until(() -> texts(detail.getWindow().getDecorView()).contains("待审核"));
+        assertTrue(texts(detail.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("退款详情", "订单号：20240604100002", "不想要了")));
         JsonObject back = backOrders().get(1).getAsJsonObject();
         assertEquals("[0, 2, 买重了]", "[" + back.get("type") + ", " + back.get("orderId") + ", " + back.get("backRemark").getAsString() + "]");
 
@@ -77,20 +78,20 @@ public class RefundActivityTest {
     public void aReceivedOrderIsReturnedAndTheExpressNumberAdded() throws Exception {
         Activity orders = orders("3");
         row(orders, "星河购物中心").findViewWithTag("returnGoodsBtn").performClick();
-        Activity refund = Start.follow(orders);
+        Activity refund = follow(orders);
         // the T-shirt is already on its way back: only the jacket is left
         TestShop.until(() -> ((ViewGroup) refund.findViewById(R.id.goods_container)).getChildCount() == 1);
-        assertTrue(Start.texts(refund.findViewById(R.id.goods_container)).contains("轻薄羽绒外套 黑色"));
+        assertTrue(texts(refund.findViewById(R.id.goods_container)).contains("轻薄羽绒外套 黑色"));
         assertTrue(pickFirstReason(refund).contains("商品质量问题"));
         refund.findViewById(R.id.commit).performClick();
-        Activity detail = follow(refund);
-        TestShop.until(() -> Start.texts(detail.getWindow().getDecorView()).contains("待寄回商品"));
-        assertTrue(Start.texts(detail.getWindow().getDecorView()).contains("退货详情"));
+        Activity detail = followWhenStarted(refund);
+        TestShop.until(() -> texts(detail.getWindow().getDecorView()).contains("待寄回商品"));
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("退货详情"));
 
         ((EditText) detail.findViewById(R.id.express_company_et)).setText("圆通速递");
         ((EditText) detail.findViewById(R.id.express_no_et)).setText("YT9000000001");
         detail.findViewById(R.id.submit_tv).performClick();
-        TestShop.until(() -> Start.texts(detail.getWindow().getDecorView()).contains("待商家收货"));
+        TestShop.until(() -> texts(detail.getWindow().getDecorView()).contains("待商家收货"));
         JsonObject back = backOrders().get(1).getAsJsonObject();
         assertEquals("[1, 尺码不合适, {\"shipper\":\"圆通速递\",\"trackingNo\":\"YT9000000001\"}]",
                 "[" + back.get("type") + ", " + back.get("backReason").getAsString() + ", " + back.get("express") + "]");
@@ -104,28 +105,21 @@ public class RefundActivityTest {
         Activity backs = backOrders(null);
         TestShop.until(() -> row(backs, "待确认退款") != null);
         row(backs, "待确认退款").findViewWithTag("returnGoodsBtn").performClick();
-        Activity refund = Start.follow(backs);
-        TestShop.until(() -> Start.texts(refund.findViewById(R.id.goods_container)).contains("轻薄羽绒外套 黑色"));
+        Activity refund = follow(backs);
+        TestShop.until(() -> texts(refund.findViewById(R.id.goods_container)).contains("轻薄羽绒外套 黑色"));
         assertTrue(pickFirstReason(refund).contains("与商品描述不符"));
 
         row(backs, "待确认退款").findViewById(R.id.ll_comment_goodlist).performClick();
-        Activity detail = Start.follow(backs);
+        Activity detail = follow(backs);
         TestShop.until(() -> detail.findViewById(R.id.complement_list).getVisibility() == View.VISIBLE);
         detail.findViewById(R.id.complement_list).performClick();
-        String balance = Start.texts(Start.follow(detail).getWindow().getDecorView()).toString();
+        String balance = texts(follow(detail).getWindow().getDecorView()).toString();
         assertTrue(balance, balance.contains("¥ 100.00") && balance.contains("¥378.00"));
 
         detail.findViewById(R.id.submit_tv).performClick();
-        Activity pay = follow(detail);
-        assertTrue(Start.texts(pay.getWindow().getDecorView()).contains("补差单号：BP20240525000001"));
+        Activity pay = followWhenStarted(detail);
+        assertTrue(texts(pay.getWindow().getDecorView()).contains("补差单号：BP20240525000001"));
         assertEquals(3, backOrders().get(0).getAsJsonObject().getAsJsonObject("balance").get("status").getAsInt());
-    }
-
-    private Activity orders(String type) {
-        Activity list = Robolectric.buildActivity(AllOrderActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AllOrderActivity.class).putExtra("type", type)).setup().get();
-        TestShop.until(() -> row(list, "合计") != null);
-        return list;
     }
 
     private Activity backOrders(Intent intent) {
@@ -147,12 +141,6 @@ public class RefundActivityTest {
         pop.getContentView().findViewById(R.id.ok_btn).performClick();
         // ButterKnife takes the next click only after this one's frame
         shadowOf(Looper.getMainLooper()).idle();
-        return Start.texts(reasons);
-    }
-
-    /** The screen that the answer to the last click opened. */
-    private static Activity follow(Activity from) throws Exception {
-        TestShop.until(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return Start.follow(from);
+        return texts(reasons);
     }
 }

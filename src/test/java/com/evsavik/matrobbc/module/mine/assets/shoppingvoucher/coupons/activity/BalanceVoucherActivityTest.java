@@ -1,10 +1,10 @@
 package com.evsavik.matrobbc.module.mine.assets.shoppingvoucher.coupons.activity;
 
+import static com.evsavik.matrobbc.UserSteps.row;
+import static com.evsavik.matrobbc.UserSteps.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static com.evsavik.matrobbc.module.mine.CentreScreens.row;
-import static com.evsavik.matrobbc.module.mine.CentreScreens.texts;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
