@@ -95,7 +95,8 @@ public class ProfileTest {
         click(main, R.id.setIconId);
         Activity account = follow(main);
         LinearLayout rows = account.findViewById(R.id.item_layout);
-        TestShop.until(() -> rows.getChildAt(11).hasOnClickListeners());
+        // the twelfth row (关于我们) comes with the account's answer
+        TestShop.until(() -> rows.getChildCount() > 11 && rows.getChildAt(11).hasOnClickListeners());
         rows.getChildAt(11).performClick();
         assertEquals("当前版本  1.0.1", ((TextView) follow(account).findViewById(R.id.version_txt)).getText().toString());
 

@@ -86,6 +86,8 @@ public class PointsTest {
     public void aFetchedCardCouponJoinsMyCoupons() throws Exception {
         Activity coupons = open(CouponAtivity.class, "满100减10");
         assertTrue(shown(coupons).contains("已领完"));
+        // the card's coupons and my coupons (the second page) load apart
+        TestShop.until(() -> shown(coupons).contains("立即使用"));
         assertEquals(1, Collections.frequency(shown(coupons), "立即使用"));
         tap(coupons.findViewById(R.id.view_pager), "立即领取");
         TestShop.until(() -> Collections.frequency(shown(coupons), "立即使用") == 2);
