@@ -3,15 +3,12 @@
  */
 package shopserver;
 
+import static shopserver.ShopServer.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.util.HashSet;
 import java.util.List;
@@ -23,8 +20,6 @@ import java.util.Set;
  */
 final class AccountApi {
 
-    /** The regions the app offers (its own list), for the names of an areaId. */
-    private static final String REGIONS = "src/main/res/raw/regions.json";
     private static final SecureRandom RANDOM = new SecureRandom();
 
     private AccountApi() {
@@ -164,31 +159,10 @@ final class AccountApi {
         return s.keepUpload(call.files.get(0));
     }
 
-    private static String text(JsonObject o, String field) {
-        return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : "";
-    }
-
-    /** "省/市/区" of a district id of the app's region list, or null for none. */
+    /** "省/市/区" of a district id of the app's region list (AddressApi.area), or null for none. */
     private static String areaName(String areaId) {
-        if (areaId.isEmpty()) {
-            return null;
-        }
-        try {
-            JsonArray provinces = new JsonParser().parse(new String(Files.readAllBytes(Paths.get(REGIONS)), StandardCharsets.UTF_8)).getAsJsonArray();
-            for (JsonElement p : provinces) {
-                for (JsonElement c : p.getAsJsonObject().getAsJsonArray("children")) {
-                    for (JsonElement a : c.getAsJsonObject().getAsJsonArray("children")) {
-                        if (text(a.getAsJsonObject(), "id").equals(areaId)) {
-                            return text(p.getAsJsonObject(), "name") + "/" + text(c.getAsJsonObject(), "name")
-                                    + "/" + text(a.getAsJsonObject(), "name");
-                        }
-                    }
-                }
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return null;
+        String area = AddressApi.area(areaId);
+        return area.isEmpty() ? null : area;
     }
 
     /**
@@ -196,11 +170,9 @@ final class AccountApi {
      * counts of orders to pay (0), to send (1), sent (2) and received with goods not yet reviewed
      * (3, 4); followed goods and stores, goods looked at, unread messages (status 0); the phone of
      * the store the customer last ordered from (else the first store); and the best-selling goods
-     * as "guess you like". Self-contained: it reads the shared shapes only.
+     * as "guess you like". It reads the shared shapes only.
      */
     private static JsonObject center(ShopServer s, JsonObject c) {
-        java.util.function.BiFunction<JsonObject, String, String> text = (o, field) ->
-                o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : "";
         int id = c.get("id").getAsInt();
         int[] byStatus = new int[6];
         int waitComment = 0;
@@ -210,38 +182,38 @@ final class AccountApi {
             byStatus[status]++;
             if (status == 3 || status == 4) {
                 for (JsonElement item : order.getAsJsonArray("items")) {
-                    if (text.apply(item.getAsJsonObject(), "commentId").matches("0?")) {
+                    if (text(item.getAsJsonObject(), "commentId").matches("0?")) {
                         waitComment++;
                         break;
                     }
                 }
             }
-            if (last == null || text.apply(order, "createTime").compareTo(text.apply(last, "createTime")) > 0) {
+            if (last == null || text(order, "createTime").compareTo(text(last, "createTime")) > 0) {
                 last = order;
             }
         }
         Set<String> looked = new HashSet<>();
         for (JsonObject h : s.where("history", "customerId", id)) {
-            looked.add(text.apply(h, "goodsId"));
+            looked.add(text(h, "goodsId"));
         }
         int unread = 0;
         for (JsonObject m : s.where("notices", "customerId", id)) {
-            unread += text.apply(m, "status").equals("0") ? 1 : 0;
+            unread += text(m, "status").equals("0") ? 1 : 0;
         }
-        JsonObject store = last != null ? s.find("stores", "id", text.apply(last, "storeId"))
+        JsonObject store = last != null ? s.find("stores", "id", text(last, "storeId"))
                 : s.list("stores").size() > 0 ? s.list("stores").get(0).getAsJsonObject() : null;
         List<JsonObject> goods = ShopServer.items(s.list("goods"));
         java.util.function.ToIntFunction<JsonObject> sales = g -> g.has("sales") ? g.get("sales").getAsInt() : 0;
         goods.sort((a, b) -> sales.applyAsInt(b) - sales.applyAsInt(a));
         JsonArray likes = new JsonArray();
         for (JsonObject g : goods.subList(0, Math.min(6, goods.size()))) {
-            likes.add(ShopServer.obj("goodsId", text.apply(g, "goodsId"), "goodsName", g.get("goodsName"),
+            likes.add(ShopServer.obj("goodsId", text(g, "goodsId"), "goodsName", g.get("goodsName"),
                     "goodsImg", g.get("goodsImg"), "goodsPrice", g.get("price")));
         }
-        String name = text.apply(c, "nickName").isEmpty() ? text.apply(c, "phone") : text.apply(c, "nickName");
+        String name = text(c, "nickName").isEmpty() ? text(c, "phone") : text(c, "nickName");
         return ShopServer.obj(
                 "cust", ShopServer.obj("nickName", name, "levelName", c.get("levelName"), "headPic", c.get("headPic")),
-                "bsetPhone", store == null ? "" : text.apply(store, "phone"),
+                "bsetPhone", store == null ? "" : text(store, "phone"),
                 "waitPayCount", String.valueOf(byStatus[0]),
                 "waitSendCount", String.valueOf(byStatus[1]),
                 "deliveredCount", String.valueOf(byStatus[2]),

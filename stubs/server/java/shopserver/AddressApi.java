@@ -127,11 +127,7 @@ final class AddressApi {
     }
 
     private static JsonObject own(ShopServer s, int customerId, String id) throws Refusal {
-        JsonObject address = s.find("addresses", "id", id);
-        if (address == null || address.get("customerId").getAsInt() != customerId) {
-            throw new Refusal("地址不存在");
-        }
-        return address;
+        return s.own("addresses", "id", id, customerId, "地址不存在");
     }
 
     private static boolean isDefault(JsonObject address) {

@@ -6,6 +6,7 @@ package shopserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,7 +35,7 @@ final class AfterSaleApi {
                     JsonObject sku = OrderApi.sku(s, item);
                     skus.add(ShopServer.obj("orderItemsId", item.get("id"), "skuId", item.get("skuId").getAsString(),
                             "goodsImg", goods.get("goodsImg"), "brandName", goods.get("brandName"),
-                            "skuName", sku.get("skuName"), "specs", OrderApi.specs(goods, sku),
+                            "skuName", sku.get("skuName"), "specs", CatalogueApi.specs(goods, sku),
                             "price", item.get("price"), "maxNum", left));
                 }
             }
@@ -42,14 +43,14 @@ final class AfterSaleApi {
             for (JsonObject r : s.where("backReasons", "type", type)) {
                 reasons.add(r.get("reason"));
             }
-            return ShopServer.obj("storeName", OrderApi.storeName(s, o), "reasons", reasons, "skus", skus);
+            return ShopServer.obj("storeName", s.storeName(o.get("storeId").getAsString()), "reasons", reasons, "skus", skus);
         });
         s.on("backOrder/add", c -> {
             JsonObject body = c.json().getAsJsonObject();
-            JsonObject o = OrderApi.order(c, OrderApi.text(body, "sn"));
-            int type = Integer.parseInt(OrderApi.text(body, "type"));
+            JsonObject o = OrderApi.order(c, ShopServer.text(body, "sn"));
+            int type = Integer.parseInt(ShopServer.text(body, "type"));
             allowed(s, o, type);
-            String reason = OrderApi.text(body, "backReason");
+            String reason = ShopServer.text(body, "backReason");
             List<JsonObject> wanted = new ArrayList<>();
             if (body.has("skus")) {
                 wanted = ShopServer.items(body.getAsJsonArray("skus"));
@@ -58,7 +59,7 @@ final class AfterSaleApi {
                 for (JsonObject item : ShopServer.items(o.getAsJsonArray("items"))) {
                     if (OrderApi.left(s, o, item) > 0) {
                         wanted.add(ShopServer.obj("orderItemsId", item.get("id"), "num", OrderApi.left(s, o, item),
-                                "backReason", reason, "backRemark", OrderApi.text(body, "backRemark")));
+                                "backReason", reason, "backRemark", ShopServer.text(body, "backRemark")));
                     }
                 }
             }
@@ -71,43 +72,43 @@ final class AfterSaleApi {
             for (JsonObject w : wanted) {
                 JsonObject item = null;
                 for (JsonObject i : ShopServer.items(o.getAsJsonArray("items"))) {
-                    item = i.get("id").getAsString().equals(OrderApi.text(w, "orderItemsId")) ? i : item;
+                    item = i.get("id").getAsString().equals(ShopServer.text(w, "orderItemsId")) ? i : item;
                 }
                 if (item == null) {
                     throw new Refusal("商品不在该订单中");
                 }
-                int num = Integer.parseInt(OrderApi.text(w, "num"));
+                int num = Integer.parseInt(ShopServer.text(w, "num"));
                 if (num < 1 || num > OrderApi.left(s, o, item)) {
                     throw new Refusal("退回数量超出可退数量");
                 }
-                if (OrderApi.text(w, "backReason").isEmpty()) {
+                if (ShopServer.text(w, "backReason").isEmpty()) {
                     throw new Refusal("请选择原因");
                 }
                 whole &= num == item.get("num").getAsInt();
                 amount += Double.parseDouble(item.get("price").getAsString()) * num;
                 items.add(ShopServer.obj("orderItemsId", item.get("id"), "goodsId", item.get("goodsId"), "skuId", item.get("skuId"), "num", num,
-                        "backReason", OrderApi.text(w, "backReason"), "backRemark", OrderApi.text(w, "backRemark")));
+                        "backReason", ShopServer.text(w, "backReason"), "backRemark", ShopServer.text(w, "backRemark")));
             }
             whole &= wanted.size() == o.getAsJsonArray("items").size();
             JsonArray imgs = new JsonArray();
-            for (String img : OrderApi.text(body, "backImgs").split(",")) {
+            for (String img : ShopServer.text(body, "backImgs").split(",")) {
                 if (!img.isEmpty()) {
                     // the uploads come back as full addresses; the shop keeps its own paths
                     imgs.add(img.startsWith(s.url()) ? img.substring(s.url().length() - 1) : img);
                 }
             }
             int id = s.nextId("backOrders", "id");
-            String now = OrderApi.now();
+            String now = ShopServer.now();
             JsonObject first = items.get(0).getAsJsonObject();
             s.list("backOrders").add(ShopServer.obj("id", id,
                     "backOrderSn", "T" + now.substring(0, 10).replace("-", "") + String.format("%06d", id),
                     "customerId", c.customerId(), "orderId", o.get("id"), "orderSn", o.get("sn"), "storeId", o.get("storeId"),
                     "type", type, "status", type == 0 ? 0 : 1,
                     "backReason", reason.isEmpty() ? first.get("backReason") : reason,
-                    "backRemark", body.has("backRemark") ? OrderApi.text(body, "backRemark") : first.get("backRemark").getAsString(),
+                    "backRemark", body.has("backRemark") ? ShopServer.text(body, "backRemark") : first.get("backRemark").getAsString(),
                     "backImgs", imgs, "items", items, "express", ShopServer.obj("shipper", "", "trackingNo", ""),
-                    "returnAmount", OrderApi.money(amount), "balanceAmount", "0.00",
-                    "backAmount", whole ? o.get("amount").getAsString() : OrderApi.money(amount), "createTime", now));
+                    "returnAmount", ShopServer.money(BigDecimal.valueOf(amount)), "balanceAmount", "0.00",
+                    "backAmount", whole ? o.get("amount").getAsString() : ShopServer.money(BigDecimal.valueOf(amount)), "createTime", now));
             return ShopServer.obj("backOrderId", String.valueOf(id));
         });
         s.on("backOrder/list", c -> {
@@ -193,11 +194,7 @@ final class AfterSaleApi {
 
     /** The signed-in customer's back order of the backOrderId. */
     private static JsonObject backOrder(Call c) throws Refusal {
-        JsonObject b = c.shop.get("backOrders", "id", c.p("backOrderId", "0"), "退单不存在");
-        if (b.get("customerId").getAsInt() != c.customerId()) {
-            throw new Refusal("退单不存在");
-        }
-        return b;
+        return c.own("backOrders", "id", c.p("backOrderId", "0"), "退单不存在");
     }
 
     /** One back order of the list, with the buttons its state allows. */
@@ -205,25 +202,21 @@ final class AfterSaleApi {
         int type = b.get("type").getAsInt();
         int status = b.get("status").getAsInt();
         JsonArray btns = new JsonArray();
-        btns.add(btn(type == 0 ? "returnMoneyInfoBtn" : type == 1 ? "returnGoodsInfo" : "returnShowBtn",
-                type == 0 ? "退款详情" : type == 1 ? "退货详情" : "换货详情"));
+        OrderApi.btn(btns, type == 0 ? "returnMoneyInfoBtn" : type == 1 ? "returnGoodsInfo" : "returnShowBtn",
+                type == 0 ? "退款详情" : type == 1 ? "退货详情" : "换货详情");
         if (type != 0 && status == 1) {
-            btns.add(btn("addExpressInfoBtn", "填写物流"));
+            OrderApi.btn(btns, "addExpressInfoBtn", "填写物流");
         }
         JsonObject order = s.find("orders", "id", b.get("orderId").getAsString());
         if (order != null && OrderApi.returnable(s, order)) {
-            btns.add(btn("returnGoodsBtn", "申请退货"));
+            OrderApi.btn(btns, "returnGoodsBtn", "申请退货");
         }
         if (status == 0 || status == 4 || status == 6) {
-            btns.add(btn("deleteBackOrderBtn", "删除"));
+            OrderApi.btn(btns, "deleteBackOrderBtn", "删除");
         }
         return ShopServer.obj("backOrderId", b.get("id").getAsString(), "orderSn", b.get("orderSn"), "type", type,
-                "storeName", s.find("stores", "id", b.get("storeId").getAsString()).get("name"),
+                "storeName", s.storeName(b.get("storeId").getAsString()),
                 "statusName", statusName(b), "skus", skus(s, b, false), "btns", btns);
-    }
-
-    private static JsonObject btn(String key, String name) {
-        return ShopServer.obj("key", key, "name", name);
     }
 
     /** The goods going back; the detail also has prices and reasons. */
@@ -240,7 +233,7 @@ final class AfterSaleApi {
             JsonObject goods = OrderApi.goods(s, i);
             JsonObject sku = OrderApi.sku(s, i);
             JsonObject row = ShopServer.obj("goodsImg", goods.get("goodsImg"), "brandName", goods.get("brandName"),
-                    "skuName", sku.get("skuName"), "specs", OrderApi.specs(goods, sku), "num", i.get("num"));
+                    "skuName", sku.get("skuName"), "specs", CatalogueApi.specs(goods, sku), "num", i.get("num"));
             if (detail) {
                 row.addProperty("goodsId", goods.get("goodsId").getAsString());
                 row.add("price", item.has("price") ? item.get("price") : sku.get("price"));

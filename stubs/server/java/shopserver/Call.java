@@ -162,6 +162,15 @@ class Call {
         return customer().get("id").getAsInt();
     }
 
+    /**
+     * Like ShopServer.own for the signed-in customer; the token is looked at only once the item is
+     * found, so that a missing item is refused as missing.
+     */
+    JsonObject own(String key, String field, Object value, String missing) throws Refusal {
+        shop.get(key, field, value, missing);
+        return shop.own(key, field, value, customerId(), missing);
+    }
+
     String token() {
         return token;
     }

@@ -3,6 +3,9 @@
  */
 package shopserver;
 
+import static shopserver.ShopServer.now;
+import static shopserver.ShopServer.obj;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -71,22 +74,10 @@ final class CardApi {
         s.on("customerCar/save", call -> saveCars(s, call));
     }
 
-    private static JsonObject obj(Object... pairs) {
-        return ShopServer.obj(pairs);
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
     /** The card named by customerCardId, refused unless it is the signed-in customer's. */
     private static JsonObject card(ShopServer s, Call call) throws Refusal {
         int customerId = call.customerId();
-        JsonObject card = s.get("cards", "id", call.need("customerCardId", "请选择会员卡"), "会员卡不存在");
-        if (card.get("customerId").getAsInt() != customerId) {
-            throw new Refusal("会员卡不存在");
-        }
-        return card;
+        return s.own("cards", "id", call.need("customerCardId", "请选择会员卡"), customerId, "会员卡不存在");
     }
 
     /** The store's member card type; refused when the store has no card. */
@@ -155,8 +146,7 @@ final class CardApi {
             }
             rows.add(row);
         }
-        return obj("totalPage", ShopServer.pages(rows.size(), call.pageSize()),
-                "list", ShopServer.page(rows, call.pageNo(), call.pageSize()));
+        return ShopServer.paged(rows, call);
     }
 
     /**
@@ -220,7 +210,7 @@ final class CardApi {
     /** The card's sale and exchange records, newest first. */
     private static Object records(ShopServer s, Call call) throws Refusal {
         JsonObject card = card(s, call);
-        String storeName = s.find("stores", "id", card.get("storeId").getAsString()).get("name").getAsString();
+        String storeName = s.storeName(card.get("storeId").getAsString());
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject r : s.where("cardRecords", "cardId", card.get("id").getAsString())) {
             rows.add(obj("recordId", r.get("recordId"), "storeName", storeName, "saleAmount", r.get("saleAmount"),
@@ -285,7 +275,7 @@ final class CardApi {
                 rows.add(obj("id", g.get("id"), "giftType", g.get("giftType"), "giftName", g.get("giftName"),
                         "couponName", g.get("couponName"), "pictureUrl", g.get("pictureUrl"), "needIntegral", g.get("needIntegral"),
                         "stockNum", g.get("stockNum"), "description", g.get("description"),
-                        "storeName", s.find("stores", "id", g.get("storeId").getAsString()).get("name")));
+                        "storeName", s.storeName(g.get("storeId").getAsString())));
             }
         }
         return ShopServer.page(rows, call.pageNo(), call.pageSize());
@@ -337,7 +327,7 @@ final class CardApi {
         for (JsonObject e : s.where("giftExchanges", "cardId", card.get("id").getAsString())) {
             rows.add(obj("exchangeDate", e.get("exchangeDate"), "giftName", e.get("giftName"), "giftType", e.get("giftType"),
                     "integral", e.get("integral"), "status", e.get("status"), "qrCode", e.get("qrCode"),
-                    "storeName", s.find("stores", "id", e.get("storeId").getAsString()).get("name")));
+                    "storeName", s.storeName(e.get("storeId").getAsString())));
         }
         Collections.reverse(rows);
         return ShopServer.page(rows, call.pageNo(), call.pageSize());

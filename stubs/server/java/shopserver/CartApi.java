@@ -3,20 +3,20 @@
  */
 package shopserver;
 
+import static shopserver.ShopServer.day;
+import static shopserver.ShopServer.ids;
+import static shopserver.ShopServer.now;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -44,7 +44,7 @@ final class CartApi {
             if (num < 1) {
                 throw new Refusal("数量不能小于1");
             }
-            if (num > stock(skuOf(s, line.get("skuId").getAsString()))) {
+            if (num > stock(s.sku(line.get("skuId").getAsString(), "商品已下架"))) {
                 throw new Refusal("库存不足");
             }
             line.addProperty("num", num);
@@ -57,7 +57,7 @@ final class CartApi {
         s.on("cart/addGoodsFollow", call -> {
             int customerId = call.customerId();
             for (String goodsId : ids(call.need("goodsIds", "请先选择商品"))) {
-                if (!follows(s, customerId, goodsId)) {
+                if (!CatalogueApi.followed(s, "followGoods", customerId, "goodsId", goodsId)) {
                     s.list("followGoods").add(ShopServer.obj("customerId", customerId, "goodsId", Integer.parseInt(goodsId), "time", now()));
                 }
             }
@@ -131,22 +131,22 @@ final class CartApi {
         Map<String, JsonObject> stores = new LinkedHashMap<>();
         for (JsonObject cart : s.where("carts", "customerId", customerId)) {
             String skuId = cart.get("skuId").getAsString();
-            JsonObject goods = goodsOfSku(s, skuId);
+            JsonObject goods = s.goodsOfSku(skuId);
             if (goods == null) {
                 continue;
             }
-            JsonObject sku = sku(goods, skuId);
+            JsonObject sku = ShopServer.skuOf(goods, skuId);
             String storeId = goods.get("storeId").getAsString();
             JsonObject store = stores.get(storeId);
             if (store == null) {
-                store = ShopServer.obj("storeId", storeId, "storeName", storeName(s, storeId), "select", false,
+                store = ShopServer.obj("storeId", storeId, "storeName", s.storeName(storeId), "select", false,
                         "skus", new JsonArray(), "coupons", storeCoupons(s, customerId, storeId));
                 stores.put(storeId, store);
             }
             int stock = stock(sku);
             store.getAsJsonArray("skus").add(ShopServer.obj("cartId", cart.get("id").getAsLong(), "goodsId", goods.get("goodsId").getAsLong(),
                     "skuName", sku.get("skuName").getAsString(), "skuImg", goods.get("goodsImg").getAsString(),
-                    "brandName", goods.get("brandName").getAsString(), "specs", specs(goods, sku),
+                    "brandName", goods.get("brandName").getAsString(), "specs", CatalogueApi.specs(goods, sku),
                     "price", sku.get("price").getAsString(), "adjustPrice", "", "num", cart.get("num").getAsInt(),
                     "stock", stock, "codeX", stock > 0 ? 0 : 3, "select", false, "promotionInfo", new JsonArray()));
         }
@@ -160,29 +160,21 @@ final class CartApi {
     /** The offers of a store that are still running: couponType 2 when the customer holds one, else 1. */
     private static JsonArray storeCoupons(ShopServer s, int customerId, String storeId) {
         JsonArray out = new JsonArray();
-        String now = now();
         for (JsonObject coupon : s.where("coupons", "storeId", storeId)) {
-            if (now.compareTo(coupon.get("endTime").getAsString()) > 0) {
+            if (!CatalogueApi.current(coupon)) {
                 continue;
             }
-            boolean held = false;
-            for (JsonObject claimed : s.where("customerCoupons", "couponId", coupon.get("id").getAsString())) {
-                held |= claimed.get("customerId").getAsInt() == customerId;
-            }
+            boolean held = CatalogueApi.claim(s, customerId, coupon.get("id").getAsInt()) != null;
             out.add(ShopServer.obj("couponName", coupon.get("name").getAsString(), "amount", coupon.get("amount").getAsBigDecimal().intValue(),
-                    "effectDate", day(coupon.get("startTime")), "expireDate", day(coupon.get("endTime")),
+                    "effectDate", day(coupon.get("startTime").getAsString()), "expireDate", day(coupon.get("endTime").getAsString()),
                     "couponCodeId", coupon.get("id").getAsInt(), "couponType", held ? 2 : 1,
-                    "startPoint", startPoint(coupon), "couponDesc", couponDesc(coupon), "limitDesc", storeName(s, storeId)));
+                    "startPoint", startPoint(coupon), "couponDesc", couponDesc(coupon), "limitDesc", s.storeName(storeId)));
         }
         return out;
     }
 
     private static JsonObject cartLine(ShopServer s, int customerId, String cartId) throws Refusal {
-        JsonObject line = s.find("carts", "id", cartId);
-        if (line == null || line.get("customerId").getAsInt() != customerId) {
-            throw new Refusal("购物车里没有该商品");
-        }
-        return line;
+        return s.own("carts", "id", cartId, customerId, "购物车里没有该商品");
     }
 
     private static void removeLines(ShopServer s, int customerId, Collection<String> cartIds) {
@@ -192,15 +184,6 @@ final class CartApi {
                 it.remove();
             }
         }
-    }
-
-    private static boolean follows(ShopServer s, int customerId, String goodsId) {
-        for (JsonObject follow : s.where("followGoods", "customerId", customerId)) {
-            if (follow.get("goodsId").getAsString().equals(goodsId)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     // ---- the settlement: one builder for balance, buyNow, balanceAgain and submit ----
@@ -252,11 +235,11 @@ final class CartApi {
         }
         Map<String, Store> stores = new LinkedHashMap<>();
         for (Line line : lines) {
-            line.goods = goodsOfSku(s, line.skuId);
+            line.goods = s.goodsOfSku(line.skuId);
             if (line.goods == null) {
                 throw new Refusal("商品已下架");
             }
-            line.sku = sku(line.goods, line.skuId);
+            line.sku = ShopServer.skuOf(line.goods, line.skuId);
             if (line.num > stock(line.sku)) {
                 throw new Refusal(line.sku.get("skuName").getAsString() + " 库存不足");
             }
@@ -265,7 +248,7 @@ final class CartApi {
             if (store == null) {
                 store = new Store();
                 store.storeId = storeId;
-                store.storeName = storeName(s, storeId);
+                store.storeName = s.storeName(storeId);
                 stores.put(storeId, store);
             }
             store.lines.add(line);
@@ -282,7 +265,7 @@ final class CartApi {
                 if (claimed.get("status").getAsInt() == 0 && coupon != null && usable(coupon, store)) {
                     store.usable.add(ShopServer.obj("id", claimed.get("id").getAsInt(), "name", coupon.get("name").getAsString(),
                             "amount", coupon.get("amount").getAsBigDecimal(), "startPoint", coupon.get("minAmount").getAsBigDecimal().stripTrailingZeros().toPlainString(), "couponDesc", couponDesc(coupon),
-                            "limitDesc", store.storeName, "beginDate", day(coupon.get("startTime")), "endDate", day(coupon.get("endTime"))));
+                            "limitDesc", store.storeName, "beginDate", day(coupon.get("startTime").getAsString()), "endDate", day(coupon.get("endTime").getAsString())));
                     if (store.chosen == null && unused.remove(claimed.get("id").getAsString())) {
                         store.chosen = claimed;
                         store.couponAmount = coupon.get("amount").getAsBigDecimal().min(applicable(coupon, store));
@@ -357,7 +340,7 @@ final class CartApi {
         for (Line line : store.lines) {
             skus.add(ShopServer.obj("skuId", line.skuId, "skuImg", line.goods.get("goodsImg").getAsString(),
                     "brandName", line.goods.get("brandName").getAsString(), "skuName", line.sku.get("skuName").getAsString(),
-                    "specs", specs(line.goods, line.sku), "price", line.sku.get("price").getAsString(), "adjustPrice", "", "num", line.num));
+                    "specs", CatalogueApi.specs(line.goods, line.sku), "price", line.sku.get("price").getAsString(), "adjustPrice", "", "num", line.num));
         }
         JsonObject out = ShopServer.obj("storeId", store.storeId, "storeName", store.storeName, "skus", skus, "amount", store.amount(),
                 "freight", money(store.freight), "vipDisAmount", "0", "offsetDisAmount", "0", "couponDisAmount", money(store.couponAmount),
@@ -416,7 +399,7 @@ final class CartApi {
             s.list("orders").add(ShopServer.obj("id", orderId, "sn", stamp + String.format("%04d", orderId), "mainSn", mainSn,
                     "customerId", customerId, "storeId", Integer.parseInt(store.storeId), "status", 0, "createTime", time, "items", items,
                     "receiverName", receiverName, "receiverPhone", receiverPhone, "address", address, "couponIds", couponIds,
-                    "couponAmount", money2(store.couponAmount), "freight", money2(store.freight), "amount", money2(store.amount()),
+                    "couponAmount", ShopServer.money(store.couponAmount), "freight", ShopServer.money(store.freight), "amount", ShopServer.money(store.amount()),
                     "invoice", invoice.deepCopy(), "remark", remark == null ? "" : remark, "payWay", "", "shipperCode", "",
                     "trackingNo", "", "tracks", new JsonArray()));
             orderId++;
@@ -523,55 +506,8 @@ final class CartApi {
 
     // ---- small helpers ----
 
-    /** The goods that has the sku, or null. */
-    private static JsonObject goodsOfSku(ShopServer s, String skuId) {
-        for (JsonElement e : s.list("goods")) {
-            if (sku(e.getAsJsonObject(), skuId) != null) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    private static JsonObject sku(JsonObject goods, String skuId) {
-        for (JsonElement e : goods.getAsJsonArray("skus")) {
-            if (e.getAsJsonObject().get("skuId").getAsString().equals(skuId)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    private static JsonObject skuOf(ShopServer s, String skuId) throws Refusal {
-        JsonObject goods = goodsOfSku(s, skuId);
-        if (goods == null) {
-            throw new Refusal("商品已下架");
-        }
-        return sku(goods, skuId);
-    }
-
     private static int stock(JsonObject sku) {
         return sku.get("stock").getAsInt();
-    }
-
-    /** The sku's spec values as shown, e.g. "尺码:M". */
-    private static String specs(JsonObject goods, JsonObject sku) {
-        List<String> out = new ArrayList<>();
-        for (JsonElement valueId : sku.getAsJsonArray("specValuesIds")) {
-            for (JsonElement spec : goods.getAsJsonArray("specs")) {
-                for (JsonElement value : spec.getAsJsonObject().getAsJsonArray("specValues")) {
-                    if (value.getAsJsonObject().get("specValueId").getAsString().equals(valueId.getAsString())) {
-                        out.add(spec.getAsJsonObject().get("specName").getAsString() + ":" + value.getAsJsonObject().get("specValue").getAsString());
-                    }
-                }
-            }
-        }
-        return String.join(" ", out);
-    }
-
-    private static String storeName(ShopServer s, String storeId) {
-        JsonObject store = s.find("stores", "id", storeId);
-        return store == null ? "" : store.get("name").getAsString();
     }
 
     private static String startPoint(JsonObject coupon) {
@@ -581,11 +517,6 @@ final class CartApi {
 
     private static String couponDesc(JsonObject coupon) {
         return coupon.has("goodsIds") && coupon.getAsJsonArray("goodsIds").size() > 0 ? "限指定商品使用" : "全店通用";
-    }
-
-    /** The date part of a time. */
-    private static String day(JsonElement time) {
-        return time.getAsString().substring(0, 10);
     }
 
     /** Lines from the app's "skuId:num;skuId:num". */
@@ -601,27 +532,8 @@ final class CartApi {
         return out;
     }
 
-    /** The items of a list the app joins with commas or semicolons. */
-    private static List<String> ids(String joined) {
-        List<String> out = new ArrayList<>();
-        for (String id : Arrays.asList(joined.split("[,;]"))) {
-            if (!id.trim().isEmpty()) {
-                out.add(id.trim());
-            }
-        }
-        return out;
-    }
-
     /** Money as the confirmation shows it: "0" for none (the app tests for that text), else two decimals. */
     private static String money(BigDecimal value) {
-        return value.signum() == 0 ? "0" : money2(value);
-    }
-
-    private static String money2(BigDecimal value) {
-        return value.setScale(2, RoundingMode.HALF_UP).toPlainString();
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        return value.signum() == 0 ? "0" : ShopServer.money(value);
     }
 }

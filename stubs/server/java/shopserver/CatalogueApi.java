@@ -3,14 +3,15 @@
  */
 package shopserver;
 
+import static shopserver.ShopServer.now;
+import static shopserver.ShopServer.obj;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -29,7 +30,7 @@ final class CatalogueApi {
         s.on("goodsSite/search", call -> search(s, call));
         s.on("goodsDetail/data", call -> detail(s, call));
         s.on("goodsDetail/skuDetail", call -> {
-            JsonObject sku = sku(s, call.need("skuid", "请选择规格"));
+            JsonObject sku = s.sku(call.need("skuid", "请选择规格"), "商品规格不存在");
             return obj("skuId", sku.get("skuId"), "price", sku.get("price"), "stock", sku.get("stock"));
         });
         s.on("goodsDetail/coupons", call -> obj("coupons", coupons(s, call.customerOrNull(), goods(s, call.p("goodsId")))));
@@ -61,50 +62,16 @@ final class CatalogueApi {
         });
     }
 
-    static JsonObject obj(Object... pairs) {
-        return ShopServer.obj(pairs);
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
     /** The goods of the id, refusing when there is none. */
     static JsonObject goods(ShopServer s, Object goodsId) throws Refusal {
         return s.get("goods", "goodsId", goodsId, "商品不存在");
     }
 
-    /** The sku of the id, from whichever goods has it. */
-    static JsonObject sku(ShopServer s, Object skuId) throws Refusal {
-        JsonObject goods = goodsOfSku(s, skuId);
-        for (JsonElement e : goods.getAsJsonArray("skus")) {
-            if (e.getAsJsonObject().get("skuId").getAsString().equals(String.valueOf(skuId))) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new Refusal("商品规格不存在");
-    }
-
-    static JsonObject goodsOfSku(ShopServer s, Object skuId) throws Refusal {
-        for (JsonObject goods : ShopServer.items(s.list("goods"))) {
-            for (JsonElement e : goods.getAsJsonArray("skus")) {
-                if (e.getAsJsonObject().get("skuId").getAsString().equals(String.valueOf(skuId))) {
-                    return goods;
-                }
-            }
-        }
-        throw new Refusal("商品规格不存在");
-    }
-
     /** Ids sent as "1,2,3" (or with ";"), as numbers. */
     static List<Integer> ids(String text) {
         List<Integer> out = new ArrayList<>();
-        if (text != null) {
-            for (String id : text.split("[,;]")) {
-                if (!id.trim().isEmpty()) {
-                    out.add(Integer.parseInt(id.trim()));
-                }
-            }
+        for (String id : ShopServer.ids(text)) {
+            out.add(Integer.parseInt(id));
         }
         return out;
     }
@@ -339,18 +306,19 @@ final class CatalogueApi {
     /** One coupon offer; couponType 1 can be claimed, 2 the customer has claimed it. */
     static JsonObject coupon(ShopServer s, JsonObject customer, JsonObject coupon) {
         boolean claimed = customer != null && claim(s, customer.get("id").getAsInt(), coupon.get("id").getAsInt()) != null;
-        String store = s.find("stores", "id", coupon.get("storeId")).get("name").getAsString();
+        String store = s.storeName(coupon.get("storeId").getAsString());
         String limit = coupon.getAsJsonArray("goodsIds").size() == 0 ? store + "全场可用" : store + "指定商品可用";
         return obj("couponName", coupon.get("name"), "amount", coupon.get("amount"),
                 "startPoint", coupon.get("minAmount").getAsString(),
-                "effectDate", coupon.get("startTime").getAsString().substring(0, 10),
-                "expireDate", coupon.get("endTime").getAsString().substring(0, 10),
+                "effectDate", ShopServer.day(coupon.get("startTime").getAsString()),
+                "expireDate", ShopServer.day(coupon.get("endTime").getAsString()),
                 "couponCodeId", coupon.get("id"), "couponType", claimed ? 2 : 1,
                 "couponDesc", "满" + coupon.get("minAmount").getAsString() + "元减" + coupon.get("amount").getAsString() + "元",
                 "limitDesc", limit);
     }
 
-    private static JsonObject claim(ShopServer s, int customerId, int couponId) {
+    /** The customer's claim of the coupon, or null. */
+    static JsonObject claim(ShopServer s, int customerId, int couponId) {
         for (JsonObject row : s.where("customerCoupons", "customerId", customerId)) {
             if (row.get("couponId").getAsInt() == couponId) {
                 return row;
@@ -401,9 +369,25 @@ final class CatalogueApi {
         return String.join(" ", values);
     }
 
-    private static boolean followed(ShopServer s, String key, int customerId, String field, int id) {
+    /** The sku's spec values with their names, e.g. "尺码:M". */
+    static String specs(JsonObject goods, JsonObject sku) {
+        List<String> out = new ArrayList<>();
+        for (JsonElement valueId : sku.getAsJsonArray("specValuesIds")) {
+            for (JsonElement spec : goods.getAsJsonArray("specs")) {
+                for (JsonElement value : spec.getAsJsonObject().getAsJsonArray("specValues")) {
+                    if (value.getAsJsonObject().get("specValueId").getAsString().equals(valueId.getAsString())) {
+                        out.add(spec.getAsJsonObject().get("specName").getAsString() + ":" + value.getAsJsonObject().get("specValue").getAsString());
+                    }
+                }
+            }
+        }
+        return String.join(" ", out);
+    }
+
+    /** Whether the customer's follow rows (of the key) have the id under field, compared as text. */
+    static boolean followed(ShopServer s, String key, int customerId, String field, Object id) {
         for (JsonObject row : s.where(key, "customerId", customerId)) {
-            if (row.get(field).getAsInt() == id) {
+            if (row.get(field).getAsString().equals(String.valueOf(id))) {
                 return true;
             }
         }
@@ -553,7 +537,7 @@ final class CatalogueApi {
 
     private static JsonObject addToCart(ShopServer s, Call call) throws Refusal {
         int customerId = call.customerId();
-        JsonObject sku = sku(s, call.need("skuId", "请选择商品规格"));
+        JsonObject sku = s.sku(call.need("skuId", "请选择商品规格"), "商品规格不存在");
         int num = call.i("goodsNum", 0);
         if (num < 1) {
             throw new Refusal("请选择商品数量");

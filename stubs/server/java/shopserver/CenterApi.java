@@ -3,15 +3,16 @@
  */
 package shopserver;
 
+import static shopserver.ShopServer.day;
+import static shopserver.ShopServer.paged;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Date;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
@@ -71,10 +72,9 @@ final class CenterApi {
             for (JsonObject h : newest(s.where("history", "customerId", c.customerId()), "time")) {
                 JsonObject g = s.find("goods", "goodsId", h.get("goodsId").getAsString());
                 if (g != null && seen.add(h.get("goodsId").getAsString())) {
-                    JsonObject store = s.find("stores", "id", g.get("storeId").getAsString());
                     rows.add(ShopServer.obj("id", h.get("id"), "goodsId", g.get("goodsId"), "goodsName", g.get("goodsName"),
                             "goodsImg", g.get("goodsImg"), "brandName", g.get("brandName"), "price", g.get("price"),
-                            "storeName", store == null ? "" : store.get("name").getAsString()));
+                            "storeName", s.storeName(g.get("storeId").getAsString())));
                 }
             }
             return paged(rows, c);
@@ -91,10 +91,7 @@ final class CenterApi {
             return paged(rows, c);
         });
         s.on("customerNotice/read", c -> {
-            JsonObject notice = s.find("notices", "id", c.need("id", "消息不存在"));
-            if (notice == null || notice.get("customerId").getAsInt() != c.customerId()) {
-                throw new Refusal("消息不存在");
-            }
+            JsonObject notice = c.own("notices", "id", c.need("id", "消息不存在"), "消息不存在");
             notice.addProperty("status", 1);
             return null;
         });
@@ -145,12 +142,6 @@ final class CenterApi {
         });
     }
 
-    /** One page of the rows as the app's list beans read it: totalPage and list. */
-    private static JsonObject paged(List<JsonObject> rows, Call c) {
-        return ShopServer.obj("totalPage", ShopServer.pages(rows.size(), c.pageSize()),
-                "list", ShopServer.page(rows, c.pageNo(), c.pageSize()));
-    }
-
     /** The records, latest time first (a later record wins a tie). */
     private static List<JsonObject> newest(List<JsonObject> records, String timeField) {
         List<JsonObject> out = new ArrayList<>(records);
@@ -199,7 +190,7 @@ final class CenterApi {
 
     /** The customer's claimed coupons as the coupon screens show them, with the store and state. */
     private static List<JsonObject> myCoupons(ShopServer s, int customerId) {
-        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        String now = ShopServer.now();
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject mine : s.where("customerCoupons", "customerId", customerId)) {
             JsonObject coupon = s.find("coupons", "id", mine.get("couponId").getAsString());
@@ -212,14 +203,13 @@ final class CenterApi {
                 status = 2;
             }
             double min = coupon.get("minAmount").getAsDouble();
-            JsonObject store = s.find("stores", "id", coupon.get("storeId").getAsString());
             rows.add(ShopServer.obj("couponCodeId", coupon.get("id").getAsString(), "storeId", coupon.get("storeId"),
-                    "storeName", store == null ? "" : store.get("name").getAsString(),
+                    "storeName", s.storeName(coupon.get("storeId").getAsString()),
                     "amount", coupon.get("amount").getAsString(),
                     "startPoint", min > 0 ? "满" + coupon.get("minAmount").getAsString() + "元可用" : "无门槛",
                     "limitDesc", coupon.get("goodsIds").getAsJsonArray().size() == 0 ? "全店通用" : "限指定商品",
                     "couponDesc", coupon.get("name"),
-                    "effectDate", date(coupon.get("startTime").getAsString()), "expireDate", date(end),
+                    "effectDate", day(coupon.get("startTime").getAsString()), "expireDate", day(end),
                     "status", status, "isEnable", status == 0 ? 1 : 0));
         }
         return rows;
@@ -239,10 +229,5 @@ final class CenterApi {
             }
         }
         return out;
-    }
-
-    /** The day of a "yyyy-MM-dd HH:mm:ss" time. */
-    private static String date(String time) {
-        return time.length() > 10 ? time.substring(0, 10) : time;
     }
 }

@@ -3,15 +3,16 @@
  */
 package shopserver;
 
+import static shopserver.ShopServer.now;
+import static shopserver.ShopServer.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
+import java.math.BigDecimal;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * The customer's orders: the list by state with the buttons each state allows, the detail, paying,
@@ -181,7 +182,7 @@ final class OrderApi {
             JsonObject goods = goods(s, item);
             JsonObject sku = sku(s, item);
             skus.add(ShopServer.obj("orderItemsId", item.get("id"), "skuImg", goods.get("goodsImg"),
-                    "brandName", goods.get("brandName"), "skuName", sku.get("skuName"), "specs", specs(goods, sku),
+                    "brandName", goods.get("brandName"), "skuName", sku.get("skuName"), "specs", CatalogueApi.specs(goods, sku),
                     "skuNum", item.get("num"), "origSinglePrice", item.get("price"), "commentId", item.get("commentId")));
             unreviewed |= item.get("commentId").getAsInt() == 0;
         }
@@ -224,12 +225,13 @@ final class OrderApi {
         if (hasInvoice && status(o) >= 2 && status(o) <= 4) {
             btn(btns, "invoiceDetailBtn", "查看发票");
         }
-        return ShopServer.obj("orderId", o.get("id"), "sn", o.get("sn"), "storeName", storeName(s, o),
+        return ShopServer.obj("orderId", o.get("id"), "sn", o.get("sn"), "storeName", s.storeName(o.get("storeId").getAsString()),
                 "status", o.get("status"), "amount", o.get("amount"), "skus", skus, "statusBtns", btns,
                 "backOrderId", back == null ? 0 : back.get("id").getAsInt());
     }
 
-    private static void btn(JsonArray btns, String key, String name) {
+    /** Adds a button {key, name} to the buttons of a row. */
+    static void btn(JsonArray btns, String key, String name) {
         btns.add(ShopServer.obj("key", key, "name", name));
     }
 
@@ -247,13 +249,13 @@ final class OrderApi {
                 }
             }
             skus.add(ShopServer.obj("goodsId", item.get("goodsId").getAsString(), "skuImg", goods.get("goodsImg"),
-                    "brandName", goods.get("brandName"), "skuName", sku.get("skuName"), "specs", specs(goods, sku),
+                    "brandName", goods.get("brandName"), "skuName", sku.get("skuName"), "specs", CatalogueApi.specs(goods, sku),
                     "origSinglePrice", item.get("price"), "skuNum", item.get("num"),
                     "status", back == null ? "" : AfterSaleApi.statusName(back)));
         }
         // one order is the part of one store
         JsonArray list = new JsonArray();
-        list.add(ShopServer.obj("storeName", storeName(s, o), "customerRemark", text(o, "remark"), "skus", skus));
+        list.add(ShopServer.obj("storeName", s.storeName(o.get("storeId").getAsString()), "customerRemark", text(o, "remark"), "skus", skus));
         JsonObject invoice = o.has("invoice") && !o.get("invoice").isJsonNull() ? o.getAsJsonObject("invoice") : null;
         JsonObject shipper = s.find("shippers", "code", text(o, "shipperCode"));
         JsonObject payWay = s.find("payWays", "code", text(o, "payWay"));
@@ -267,7 +269,7 @@ final class OrderApi {
                 "invoiceType", invoice == null ? "0" : invoice.get("type").getAsString(),
                 "invoiceTitle", invoice == null ? "" : invoice.get("title").getAsString(),
                 "invoiceTaxNo", invoice == null ? "" : invoice.get("taxNo").getAsString(),
-                "goodsAmount", money(goodsAmount), "freight", o.get("freight"), "amount", o.get("amount"),
+                "goodsAmount", ShopServer.money(BigDecimal.valueOf(goodsAmount)), "freight", o.get("freight"), "amount", o.get("amount"),
                 "couponDisAmount", o.get("couponAmount"), "vipDisAmount", zero, "exchangeDisAmount", zero,
                 "cashDisAmount", zero, "offsetDisAmount", zero, "appreDisAmount", zero, "capitalDisAmount", zero,
                 "list", list);
@@ -277,11 +279,7 @@ final class OrderApi {
 
     /** The signed-in customer's order of the sn. */
     static JsonObject order(Call c, String sn) throws Refusal {
-        JsonObject o = c.shop.find("orders", "sn", sn == null ? "" : sn);
-        if (o == null || o.get("customerId").getAsInt() != c.customerId()) {
-            throw new Refusal("订单不存在");
-        }
-        return o;
+        return c.own("orders", "sn", sn == null ? "" : sn, "订单不存在");
     }
 
     static int status(JsonObject o) {
@@ -293,46 +291,11 @@ final class OrderApi {
     }
 
     static JsonObject sku(ShopServer s, JsonObject item) {
-        for (JsonObject sku : ShopServer.items(goods(s, item).getAsJsonArray("skus"))) {
-            if (sku.get("skuId").getAsString().equals(item.get("skuId").getAsString())) {
-                return sku;
-            }
+        JsonObject sku = ShopServer.skuOf(goods(s, item), item.get("skuId").getAsString());
+        if (sku == null) {
+            throw new IllegalStateException("no sku " + item.get("skuId"));
         }
-        throw new IllegalStateException("no sku " + item.get("skuId"));
-    }
-
-    /** The sku's spec values, e.g. "尺码:M". */
-    static String specs(JsonObject goods, JsonObject sku) {
-        StringBuilder out = new StringBuilder();
-        for (JsonObject spec : ShopServer.items(goods.getAsJsonArray("specs"))) {
-            for (JsonObject value : ShopServer.items(spec.getAsJsonArray("specValues"))) {
-                for (JsonElement id : sku.getAsJsonArray("specValuesIds")) {
-                    if (id.getAsInt() == value.get("specValueId").getAsInt()) {
-                        out.append(out.length() == 0 ? "" : " ").append(spec.get("specName").getAsString())
-                                .append(':').append(value.get("specValue").getAsString());
-                    }
-                }
-            }
-        }
-        return out.toString();
-    }
-
-    static String storeName(ShopServer s, JsonObject o) {
-        return s.find("stores", "id", o.get("storeId").getAsString()).get("name").getAsString();
-    }
-
-    /** A field as text, "" when absent or null. */
-    static String text(JsonObject o, String name) {
-        JsonElement e = o.get(name);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
-    static String money(double amount) {
-        return String.format(Locale.ROOT, "%.2f", amount);
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
+        return sku;
     }
 
     /** How many of the order's item are still to go back: bought, less what back orders not rejected hold. */

@@ -3,13 +3,14 @@
  */
 package shopserver;
 
+import static shopserver.ShopServer.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.time.LocalDate;
-import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -36,7 +37,6 @@ import java.util.Set;
  */
 final class PreChargeApi {
 
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final DateTimeFormatter SN_DAY = DateTimeFormatter.ofPattern("yyyyMMdd");
 
     private PreChargeApi() {
@@ -118,7 +118,7 @@ final class PreChargeApi {
         JsonObject customer = call.customer();
         Settlement out = new Settlement();
         out.promotion = s.get("preChargePromotions", "id", call.need("promotionId", "当前无活动"), "当前无活动");
-        if (text(out.promotion, "endTime").compareTo(LocalDateTime.now().format(TIME)) < 0) {
+        if (text(out.promotion, "endTime").compareTo(ShopServer.now()) < 0) {
             throw new Refusal("活动已结束");
         }
         try {
@@ -159,7 +159,7 @@ final class PreChargeApi {
                 "amount", plain(settlement.amount),
                 "giftAmount", plain(settlement.gift),
                 "status", 0,
-                "createTime", LocalDateTime.now().format(TIME));
+                "createTime", ShopServer.now());
         s.list("preCharges").add(recharge);
         return ShopServer.obj("sn", text(recharge, "sn"), "capitalAmount", text(recharge, "amount"));
     }
@@ -200,11 +200,10 @@ final class PreChargeApi {
         List<JsonObject> lines = new ArrayList<>();
         for (List<JsonObject> one : days.values()) {
             BigDecimal[] sum = sums(one);
-            lines.add(ShopServer.obj("storeName", storeName(s, one.get(0)), "payTime", day(one.get(0)),
+            lines.add(ShopServer.obj("storeName", s.storeName(text(one.get(0), "storeId")), "payTime", day(one.get(0)),
                     "capitalAmount", plain(sum[0]), "giftAmount", plain(sum[1]), "totalAmount", plain(sum[0].add(sum[1]))));
         }
-        return ShopServer.obj("totalPage", ShopServer.pages(lines.size(), call.pageSize()),
-                "list", ShopServer.page(lines, call.pageNo(), call.pageSize()));
+        return ShopServer.paged(lines, call);
     }
 
     /** One store's paid recharges of one day, each with whether it can be refunded. */
@@ -265,7 +264,7 @@ final class PreChargeApi {
         s.list("preChargeRefunds").add(ShopServer.obj("id", id, "sn", sn, "customerId", call.customerId(),
                 "storeId", recharges.get(0).get("storeId"), "preChargeSns", sns,
                 "capitalAmount", plain(sum[0]), "giftAmount", plain(sum[1]), "amount", plain(sum[0]),
-                "reason", reason, "status", 0, "createTime", LocalDateTime.now().format(TIME), "payBackTime", ""));
+                "reason", reason, "status", 0, "createTime", ShopServer.now(), "payBackTime", ""));
         return null;
     }
 
@@ -291,15 +290,12 @@ final class PreChargeApi {
 
     /** Cancels a refund not yet approved: its recharges' tickets come back. */
     private static Object cancelRefund(ShopServer s, Call call) throws Refusal {
-        JsonObject refund = s.get("preChargeRefunds", "sn", call.need("backOrderSn", "没有退款申请"), "没有退款申请");
-        if (refund.get("customerId").getAsInt() != call.customerId()) {
-            throw new Refusal("没有退款申请");
-        }
+        JsonObject refund = call.own("preChargeRefunds", "sn", call.need("backOrderSn", "没有退款申请"), "没有退款申请");
         if (refund.get("status").getAsInt() != 0) {
             throw new Refusal("退款申请已通过，无法取消");
         }
         refund.addProperty("status", 3);
-        refund.addProperty("cancelTime", LocalDateTime.now().format(TIME));
+        refund.addProperty("cancelTime", ShopServer.now());
         for (JsonElement e : refund.getAsJsonArray("preChargeSns")) {
             s.find("preCharges", "sn", e.getAsString()).remove("refundSn");
         }
@@ -316,7 +312,7 @@ final class PreChargeApi {
         }
         JsonArray list = new JsonArray();
         for (Map.Entry<String, BigDecimal> e : stores.entrySet()) {
-            list.add(ShopServer.obj("storeId", e.getKey(), "storeName", text(s.find("stores", "id", e.getKey()), "name"),
+            list.add(ShopServer.obj("storeId", e.getKey(), "storeName", s.storeName(e.getKey()),
                     "storeSumAmount", plain(e.getValue())));
         }
         return list;
@@ -342,7 +338,7 @@ final class PreChargeApi {
         }
         JsonArray list = new JsonArray();
         for (Map.Entry<String, JsonArray> e : stores.entrySet()) {
-            list.add(ShopServer.obj("storeName", text(s.find("stores", "id", e.getKey()), "name"), "exchangeTicketList", e.getValue()));
+            list.add(ShopServer.obj("storeName", s.storeName(e.getKey()), "exchangeTicketList", e.getValue()));
         }
         return list;
     }
@@ -372,7 +368,7 @@ final class PreChargeApi {
         JsonArray list = new JsonArray();
         for (Map.Entry<String, List<JsonObject>> e : stores.entrySet()) {
             BigDecimal[] sum = balance(e.getValue());
-            list.add(ShopServer.obj("storeId", e.getKey(), "storeName", text(s.find("stores", "id", e.getKey()), "name"),
+            list.add(ShopServer.obj("storeId", e.getKey(), "storeName", s.storeName(e.getKey()),
                     "capitalAmount", plain(sum[0]), "giftAmount", plain(sum[1])));
         }
         return list;
@@ -430,10 +426,6 @@ final class PreChargeApi {
 
     // ---- helpers ----
 
-    private static String text(JsonObject o, String field) {
-        return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : "";
-    }
-
     /** An amount as plain text without trailing zeros: 1000.00 gives "1000". */
     private static String plain(BigDecimal amount) {
         return amount.signum() == 0 ? "0" : amount.stripTrailingZeros().toPlainString();
@@ -441,7 +433,7 @@ final class PreChargeApi {
 
     /** The store's running promotion, or null. */
     private static JsonObject promotion(ShopServer s, String storeId) {
-        String now = LocalDateTime.now().format(TIME);
+        String now = ShopServer.now();
         for (JsonObject p : s.where("preChargePromotions", "storeId", storeId)) {
             if (text(p, "startTime").compareTo(now) <= 0 && text(p, "endTime").compareTo(now) >= 0) {
                 return p;
@@ -452,11 +444,7 @@ final class PreChargeApi {
 
     /** The customer's recharge of the sn. */
     private static JsonObject mine(ShopServer s, Call call, String sn) throws Refusal {
-        JsonObject recharge = s.get("preCharges", "sn", sn, "充值单不存在");
-        if (recharge.get("customerId").getAsInt() != call.customerId()) {
-            throw new Refusal("充值单不存在");
-        }
-        return recharge;
+        return call.own("preCharges", "sn", sn, "充值单不存在");
     }
 
     /** The customer's paid recharges (at the store, when one is named), the latest first. */
@@ -562,12 +550,9 @@ final class PreChargeApi {
         return out;
     }
 
+    /** The day the recharge was paid ("" while unpaid). */
     private static String day(JsonObject recharge) {
-        return text(recharge, "payTime").length() < 10 ? "" : text(recharge, "payTime").substring(0, 10);
-    }
-
-    private static String storeName(ShopServer s, JsonObject recharge) {
-        return text(s.find("stores", "id", text(recharge, "storeId")), "name");
+        return ShopServer.day(text(recharge, "payTime"));
     }
 
     private static boolean expired(JsonObject recharge) {

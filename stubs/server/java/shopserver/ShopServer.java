@@ -15,13 +15,18 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.logging.Level;
@@ -239,6 +244,78 @@ public class ShopServer {
         return max + 1;
     }
 
+    /** Like get, but also refuses with the message when the item is not the customer's. */
+    JsonObject own(String key, String field, Object value, int customerId, String missing) throws Refusal {
+        JsonObject o = find(key, field, value);
+        if (o == null || o.get("customerId").getAsInt() != customerId) {
+            throw new Refusal(missing);
+        }
+        return o;
+    }
+
+    /** The goods that has the sku, or null. */
+    JsonObject goodsOfSku(String skuId) {
+        for (JsonElement e : list("goods")) {
+            if (skuOf(e.getAsJsonObject(), skuId) != null) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The goods' sku of the id, or null. */
+    static JsonObject skuOf(JsonObject goods, String skuId) {
+        for (JsonElement e : goods.getAsJsonArray("skus")) {
+            if (e.getAsJsonObject().get("skuId").getAsString().equals(skuId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The sku of the id, from whichever goods has it; refuses with the message when none has it. */
+    JsonObject sku(String skuId, String missing) throws Refusal {
+        JsonObject goods = goodsOfSku(skuId);
+        if (goods == null) {
+            throw new Refusal(missing);
+        }
+        return skuOf(goods, skuId);
+    }
+
+    /** The name of the store of the id, or "" when there is none. */
+    String storeName(String storeId) {
+        JsonObject store = find("stores", "id", storeId);
+        return store == null ? "" : store.get("name").getAsString();
+    }
+
+    /** A field as text, "" when absent or null. */
+    static String text(JsonObject o, String field) {
+        return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : "";
+    }
+
+    /** The time now as the shop writes times, "yyyy-MM-dd HH:mm:ss". */
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
+    }
+
+    /** The day of a "yyyy-MM-dd HH:mm:ss" time. */
+    static String day(String time) {
+        return time.length() > 10 ? time.substring(0, 10) : time;
+    }
+
+    /** The items of a list the app joins with commas or semicolons; none for null. */
+    static List<String> ids(String joined) {
+        List<String> out = new ArrayList<>();
+        if (joined != null) {
+            for (String id : joined.split("[,;]")) {
+                if (!id.trim().isEmpty()) {
+                    out.add(id.trim());
+                }
+            }
+        }
+        return out;
+    }
+
     // ---- building replies ----
 
     /** A JSON object of name, value pairs; values become JSON as Gson writes them. */
@@ -263,6 +340,16 @@ public class ShopServer {
     /** How many pages the items fill. */
     static int pages(int count, int pageSize) {
         return (count + pageSize - 1) / pageSize;
+    }
+
+    /** The page the call asks for of the rows, as the app's list beans read it: totalPage and list. */
+    static JsonObject paged(List<? extends JsonElement> rows, Call c) {
+        return obj("totalPage", pages(rows.size(), c.pageSize()), "list", page(rows, c.pageNo(), c.pageSize()));
+    }
+
+    /** Money as the orders carry it: two decimals, e.g. "59.00". */
+    static String money(BigDecimal amount) {
+        return amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
     /** The list as Java objects, to sort or filter. */

@@ -6,7 +6,7 @@ package shopserver;
 import static shopserver.CatalogueApi.goods;
 import static shopserver.CatalogueApi.idList;
 import static shopserver.CatalogueApi.ints;
-import static shopserver.CatalogueApi.obj;
+import static shopserver.ShopServer.obj;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -72,12 +72,10 @@ final class StoreApi {
         s.on("customerFollow/addStore", call -> {
             int customerId = call.customerId();
             JsonObject store = store(s, call.p("storeId"));
-            for (JsonObject row : s.where("followStores", "customerId", customerId)) {
-                if (row.get("storeId").getAsInt() == store.get("id").getAsInt()) {
-                    throw new Refusal("已关注该店铺");
-                }
+            if (CatalogueApi.followed(s, "followStores", customerId, "storeId", store.get("id").getAsInt())) {
+                throw new Refusal("已关注该店铺");
             }
-            s.list("followStores").add(obj("customerId", customerId, "storeId", store.get("id"), "time", CatalogueApi.now()));
+            s.list("followStores").add(obj("customerId", customerId, "storeId", store.get("id"), "time", ShopServer.now()));
             return null;
         });
         s.on("customerFollow/delStore", call -> {
@@ -95,12 +93,8 @@ final class StoreApi {
         JsonObject store = store(s, call.p("storeId"));
         JsonObject page = s.get("storePages", "storeId", store.get("id"), "店铺未装修");
         JsonObject customer = call.customerOrNull();
-        boolean follows = false;
-        if (customer != null) {
-            for (JsonObject row : s.where("followStores", "customerId", customer.get("id"))) {
-                follows |= row.get("storeId").getAsInt() == store.get("id").getAsInt();
-            }
-        }
+        boolean follows = customer != null
+                && CatalogueApi.followed(s, "followStores", customer.get("id").getAsInt(), "storeId", store.get("id").getAsInt());
         JsonArray navs = new JsonArray();
         for (JsonObject nav : ShopServer.items(page.getAsJsonArray("navs"))) {
             navs.add(obj("type", nav.get("type"), "navName", nav.get("navName"),
