@@ -17,6 +17,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -71,7 +72,7 @@ final class CartApi {
                 JsonObject cart = cartLine(s, customerId, cartId);
                 lines.add(new Line(cart.get("skuId").getAsString(), cart.get("num").getAsInt(), cartId));
             }
-            return confirmation(s, customerId, lines, Collections.emptyList());
+            return confirmation(s, customerId, lines, call);
         });
         s.on("cart/buyNow", call -> {
             int num = call.i("goodsNum", 1);
@@ -79,23 +80,20 @@ final class CartApi {
                 throw new Refusal("数量不能小于1");
             }
             Line line = new Line(call.need("skuId", "请选择商品规格"), num, null);
-            return confirmation(s, call.customerId(), Collections.singletonList(line), Collections.emptyList());
+            return confirmation(s, call.customerId(), Collections.singletonList(line), call);
         });
         s.on("cart/balanceAgain", call -> {
-            List<Store> stores = settle(s, call.customerId(), lines(call.need("productIds", "请先选择商品")), ids(call.p("couponIds", "")));
+            List<Store> stores = settle(s, call.customerId(), lines(call.need("productIds", "请先选择商品")), call);
             if (stores.size() != 1) {
                 throw new Refusal("商品不属于同一店铺");
             }
             JsonObject store = storeJson(stores.get(0));
-            JsonArray coupons = store.getAsJsonArray("coupons");
-            for (JsonElement coupon : coupons) {
+            for (JsonElement coupon : store.getAsJsonArray("coupons")) {
                 coupon.getAsJsonObject().addProperty("amount", coupon.getAsJsonObject().get("amount").getAsString());
             }
-            return ShopServer.obj("amount", money(stores.get(0).amount()), "freight", store.get("freight"),
-                    "vipDisAmount", "0", "offsetDisAmount", "0", "couponDisAmount", store.get("couponDisAmount"),
-                    "exchangeDisAmount", "0", "cashDisAmount", "0", "canUseCashAmount", "0",
-                    "canUseCouponAppreAmount", "0", "canUseCouponCapitalAmount", "0",
-                    "coupons", coupons, "exchangeCous", new JsonArray());
+            // the store's figures as BalanceAgainBean reads them
+            store.addProperty("amount", money(stores.get(0).amount()));
+            return store;
         });
         s.on("order/submit", call -> submit(s, call));
         s.on("pay/ways", call -> {
@@ -148,13 +146,22 @@ final class CartApi {
                     "skuName", sku.get("skuName").getAsString(), "skuImg", goods.get("goodsImg").getAsString(),
                     "brandName", goods.get("brandName").getAsString(), "specs", CatalogueApi.specs(goods, sku),
                     "price", sku.get("price").getAsString(), "adjustPrice", "", "num", cart.get("num").getAsInt(),
-                    "stock", stock, "codeX", stock > 0 ? 0 : 3, "select", false, "promotionInfo", new JsonArray()));
+                    "stock", stock, "codeX", stock > 0 ? 0 : 3, "select", false, "promotionInfo", promotionInfo(s, goods)));
         }
         JsonArray list = new JsonArray();
         for (JsonObject store : stores.values()) {
             list.add(store);
         }
         return ShopServer.obj("list", list);
+    }
+
+    /** The running promotions that cover the goods, with their tag and title. */
+    private static JsonArray promotionInfo(ShopServer s, JsonObject goods) {
+        JsonArray out = new JsonArray();
+        for (JsonObject promotion : CatalogueApi.promotionsOf(s, goods)) {
+            out.add(ShopServer.obj("mobileTag", promotion.get("mobileTag"), "title", promotion.get("name")));
+        }
+        return out;
     }
 
     /** The offers of a store that are still running: couponType 2 when the customer holds one, else 1. */
@@ -207,29 +214,51 @@ final class CartApi {
         }
     }
 
-    /** The lines of one store, with its goods total, freight and the coupon chosen for it. */
+    /**
+     * The lines of one store, with its goods total, freight, the promotions' 满减, the coupon and
+     * exchange ticket chosen for it, and the voucher amounts it may use and uses.
+     */
     private static final class Store {
         String storeId;
         String storeName;
         final List<Line> lines = new ArrayList<>();
         BigDecimal goods = ZERO;
         BigDecimal freight = ZERO;
+        BigDecimal offset = ZERO;
         BigDecimal couponAmount = ZERO;
         /** The customer's coupons usable here (as the confirmation lists them), and the one chosen. */
         final JsonArray usable = new JsonArray();
         JsonObject chosen;
+        /** The customer's exchange tickets usable here (exchangeCous), and the one chosen. */
+        final JsonArray exchangeCous = new JsonArray();
+        JsonObject exchangeTicket;
+        BigDecimal exchange = ZERO;
+        /** The most that cash vouchers, gift and principal recharge tickets may pay here, and what they pay. */
+        BigDecimal canUseCash = ZERO;
+        BigDecimal canUseAppre = ZERO;
+        BigDecimal canUseCapital = ZERO;
+        BigDecimal cash = ZERO;
+        BigDecimal appre = ZERO;
+        BigDecimal capital = ZERO;
+
+        /** What is left to pay of the goods after the 满减, the coupon, the exchange and the vouchers. */
+        BigDecimal payable() {
+            return goods.subtract(offset).subtract(couponAmount).subtract(exchange).subtract(cash).subtract(appre).subtract(capital);
+        }
 
         BigDecimal amount() {
-            return goods.subtract(couponAmount).add(freight);
+            return payable().add(freight);
         }
     }
 
     /**
-     * Groups the lines by store and works out each store's totals with the chosen coupons
-     * (customerCoupons ids); refuses a sku that is missing or short of stock, or a coupon that
-     * can't be used.
+     * Groups the lines by store and works out each store's totals with what the call chose:
+     * couponIds (customerCoupons ids), exchangeCoupons (exchangeTickets ids) and the amounts of
+     * cashCoupons, appreCoupons and capitalCoupons ("storeId:amount;..."); refuses a sku that is
+     * missing or short of stock, or a coupon, ticket or amount that can't be used.
      */
-    private static List<Store> settle(ShopServer s, int customerId, List<Line> lines, Collection<String> couponIds) throws Refusal {
+    private static List<Store> settle(ShopServer s, int customerId, List<Line> lines, Call call) throws Refusal {
+        Collection<String> couponIds = ids(call.p("couponIds", ""));
         if (lines.isEmpty()) {
             throw new Refusal("请先选择商品");
         }
@@ -276,20 +305,164 @@ final class CartApi {
         if (!unused.isEmpty()) {
             throw new Refusal("优惠券不可用");
         }
+        List<String> tickets = ids(call.p("exchangeCoupons", ""));
+        Map<String, BigDecimal> cash = amounts(call.p("cashCoupons", ""));
+        Map<String, BigDecimal> appre = amounts(call.p("appreCoupons", ""));
+        Map<String, BigDecimal> capital = amounts(call.p("capitalCoupons", ""));
+        JsonObject customer = s.find("customers", "id", customerId);
+        for (Store store : stores.values()) {
+            store.offset = offset(s, store);
+            for (JsonObject ticket : PreChargeApi.usable(s, "exchangeTickets", customerId, store.storeId)) {
+                Line line = exchangeLine(ticket, store);
+                if (line == null || store.goods.compareTo(ticket.get("minAmount").getAsBigDecimal()) < 0) {
+                    continue;
+                }
+                store.exchangeCous.add(ShopServer.obj("id", ticket.get("id").getAsInt(), "amount", ticket.get("amount").getAsString(),
+                        "couponDesc", ticket.get("description").getAsString(), "endDate", ticket.get("expireDate").getAsString(), "select", false));
+                if (store.exchangeTicket == null && tickets.remove(ticket.get("id").getAsString())) {
+                    // one piece of the ticket's goods for the ticket's amount
+                    store.exchangeTicket = ticket;
+                    BigDecimal price = new BigDecimal(line.sku.get("price").getAsString());
+                    store.exchange = price.subtract(ticket.get("amount").getAsBigDecimal()).max(ZERO).min(store.payable());
+                }
+            }
+            BigDecimal cashes = ZERO;
+            for (JsonObject voucher : cashes(s, customerId, store)) {
+                cashes = cashes.add(voucher.get("amount").getAsBigDecimal());
+            }
+            store.canUseCash = cashes.min(store.payable());
+            store.cash = use(cash, store, store.canUseCash, "消费券");
+            store.canUseAppre = recharged(s, customer, store, "usableGift", "giftGoodsIds").min(store.payable());
+            store.appre = use(appre, store, store.canUseAppre, "礼金券");
+            store.canUseCapital = recharged(s, customer, store, "usableCapital", "capitalGoodsIds").min(store.payable());
+            store.capital = use(capital, store, store.canUseCapital, "贴金券");
+        }
+        if (!tickets.isEmpty()) {
+            throw new Refusal("换购券不可用");
+        }
         return new ArrayList<>(stores.values());
+    }
+
+    /** The amounts the app sends as "storeId:amount;storeId:amount", by store id. */
+    private static Map<String, BigDecimal> amounts(String joined) throws Refusal {
+        Map<String, BigDecimal> out = new HashMap<>();
+        for (String pair : ids(joined)) {
+            String[] parts = pair.split(":");
+            try {
+                out.put(parts[0].trim(), new BigDecimal(parts[1].trim()));
+            } catch (RuntimeException unreadable) {
+                throw new Refusal("金额有误");
+            }
+        }
+        return out;
+    }
+
+    /** The amount chosen for the store, refused when it is more than the store may use. */
+    private static BigDecimal use(Map<String, BigDecimal> chosen, Store store, BigDecimal most, String what) throws Refusal {
+        BigDecimal amount = chosen.getOrDefault(store.storeId, ZERO);
+        if (amount.signum() < 0 || amount.compareTo(most) > 0) {
+            throw new Refusal(what + "金额超出可用金额");
+        }
+        return amount;
+    }
+
+    /** The 满减 of the store's promotions: each gives the best of its rules that the goods it covers reach. */
+    private static BigDecimal offset(ShopServer s, Store store) {
+        BigDecimal offset = ZERO;
+        for (JsonObject promotion : s.where("promotions", "storeId", store.storeId)) {
+            if (!promotion.has("rules")) {
+                continue;
+            }
+            BigDecimal covered = covered(store, CatalogueApi.promotionGoods(promotion));
+            BigDecimal best = ZERO;
+            for (JsonElement rule : promotion.getAsJsonArray("rules")) {
+                if (covered.compareTo(rule.getAsJsonObject().get("startAmount").getAsBigDecimal()) >= 0) {
+                    best = best.max(rule.getAsJsonObject().get("reduceAmount").getAsBigDecimal());
+                }
+            }
+            offset = offset.add(best);
+        }
+        return offset;
+    }
+
+    /** The first of the store's lines whose goods the exchange ticket may buy, or null. */
+    private static Line exchangeLine(JsonObject ticket, Store store) {
+        for (Line line : store.lines) {
+            if (CatalogueApi.ints(ticket.getAsJsonArray("goodsIds")).contains(line.goods.get("goodsId").getAsInt())) {
+                return line;
+            }
+        }
+        return null;
+    }
+
+    /** The customer's unused cash vouchers of the store whose threshold the store's goods reach. */
+    private static List<JsonObject> cashes(ShopServer s, int customerId, Store store) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject voucher : PreChargeApi.usable(s, "cashes", customerId, store.storeId)) {
+            if (store.goods.compareTo(voucher.get("minAmount").getAsBigDecimal()) >= 0) {
+                out.add(voucher);
+            }
+        }
+        return out;
+    }
+
+    /** The customer's recharges whose tickets may pay at the store now. */
+    private static List<JsonObject> recharges(ShopServer s, JsonObject customer, Store store) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject recharge : PreChargeApi.inBalance(s, customer, store.storeId)) {
+            if (PreChargeApi.started(recharge)) {
+                out.add(recharge);
+            }
+        }
+        return out;
+    }
+
+    /**
+     * What the recharge tickets hold (field usableGift or usableCapital) that may pay at the store:
+     * at most the total of the lines whose goods their promotion lets them buy (goodsList).
+     */
+    private static BigDecimal recharged(ShopServer s, JsonObject customer, Store store, String field, String goodsList) {
+        BigDecimal held = ZERO;
+        List<Integer> goodsIds = new ArrayList<>();
+        for (JsonObject recharge : recharges(s, customer, store)) {
+            held = held.add(recharge.get(field).getAsBigDecimal());
+            JsonObject promotion = s.find("preChargePromotions", "id", recharge.get("promotionId").getAsString());
+            if (promotion != null) {
+                goodsIds.addAll(CatalogueApi.ints(promotion.getAsJsonArray(goodsList)));
+            }
+        }
+        return goodsIds.isEmpty() ? ZERO : held.min(covered(store, goodsIds));
+    }
+
+    /** Takes the amount from the items' field, the earliest to expire (then the oldest) first; a cash voucher used up is marked used. */
+    private static void spend(List<JsonObject> items, String field, BigDecimal amount, boolean markUsedUp) {
+        items.sort(Comparator.comparing((JsonObject o) -> o.get("expireDate").getAsString()).thenComparing(o -> o.get("id").getAsInt()));
+        for (JsonObject item : items) {
+            if (amount.signum() <= 0) {
+                return;
+            }
+            BigDecimal held = item.get(field).getAsBigDecimal();
+            BigDecimal take = held.min(amount);
+            amount = amount.subtract(take);
+            if (markUsedUp && take.compareTo(held) == 0) {
+                item.addProperty("status", 1);
+            } else {
+                item.addProperty(field, held.subtract(take).stripTrailingZeros().toPlainString());
+            }
+        }
     }
 
     /** The goods total of the store's lines that the coupon covers (all of them when it names no goods). */
     private static BigDecimal applicable(JsonObject coupon, Store store) {
-        List<String> goodsIds = new ArrayList<>();
-        if (coupon.has("goodsIds")) {
-            for (JsonElement id : coupon.getAsJsonArray("goodsIds")) {
-                goodsIds.add(id.getAsString());
-            }
-        }
+        List<Integer> goodsIds = CatalogueApi.ints(coupon.getAsJsonArray("goodsIds"));
+        return goodsIds.isEmpty() ? store.goods : covered(store, goodsIds);
+    }
+
+    /** The goods total of the store's lines of the goods named. */
+    private static BigDecimal covered(Store store, List<Integer> goodsIds) {
         BigDecimal total = ZERO;
         for (Line line : store.lines) {
-            if (goodsIds.isEmpty() || goodsIds.contains(line.goods.get("goodsId").getAsString())) {
+            if (goodsIds.contains(line.goods.get("goodsId").getAsInt())) {
                 total = total.add(line.total());
             }
         }
@@ -304,14 +477,15 @@ final class CartApi {
                 && covered.signum() > 0 && covered.compareTo(coupon.get("minAmount").getAsBigDecimal()) >= 0;
     }
 
-    /** The order confirmation (OderPayBean): default address, goods by store, totals and usable coupons. */
-    private static JsonObject confirmation(ShopServer s, int customerId, List<Line> lines, Collection<String> couponIds) throws Refusal {
-        List<Store> stores = settle(s, customerId, lines, couponIds);
+    /** The order confirmation (OderPayBean): default address, goods by store, totals, usable coupons and vouchers. */
+    private static JsonObject confirmation(ShopServer s, int customerId, List<Line> lines, Call call) throws Refusal {
+        List<Store> stores = settle(s, customerId, lines, call);
         JsonArray list = new JsonArray();
         List<String> products = new ArrayList<>();
         List<String> carts = new ArrayList<>();
         BigDecimal goods = ZERO;
         BigDecimal freight = ZERO;
+        BigDecimal offset = ZERO;
         BigDecimal amount = ZERO;
         for (Store store : stores) {
             list.add(storeJson(store));
@@ -323,10 +497,11 @@ final class CartApi {
             }
             goods = goods.add(store.goods);
             freight = freight.add(store.freight);
+            offset = offset.add(store.offset);
             amount = amount.add(store.amount());
         }
         JsonObject out = ShopServer.obj("list", list, "productIds", String.join(";", products), "cartIds", String.join(",", carts),
-                "goodsCount", money(goods), "vipDisAmount", "0", "freight", money(freight), "offsetDisAmount", "0", "amount", money(amount));
+                "goodsCount", money(goods), "vipDisAmount", "0", "freight", money(freight), "offsetDisAmount", money(offset), "amount", money(amount));
         // without a default address an empty one: the app then asks for an address at submit
         JsonObject address = AddressApi.defaultAddress(s, customerId);
         out.add("defaultAddress", address == null ? new JsonObject() : ShopServer.obj("receiverName", address.get("receiverName").getAsString(),
@@ -342,11 +517,13 @@ final class CartApi {
                     "brandName", line.goods.get("brandName").getAsString(), "skuName", line.sku.get("skuName").getAsString(),
                     "specs", CatalogueApi.specs(line.goods, line.sku), "price", line.sku.get("price").getAsString(), "adjustPrice", "", "num", line.num));
         }
+        // the seed's member levels give no discount: vipDisAmount stays "0"
         JsonObject out = ShopServer.obj("storeId", store.storeId, "storeName", store.storeName, "skus", skus, "amount", store.amount(),
-                "freight", money(store.freight), "vipDisAmount", "0", "offsetDisAmount", "0", "couponDisAmount", money(store.couponAmount),
-                "exchangeDisAmount", "0", "cashDisAmount", "0", "canUseCashAmount", "0", "canUseCouponAppreAmount", "0",
-                "canUseCouponCapitalAmount", "0", "couponAppreAmount", "0", "couponCapitalAmount", "0",
-                "coupons", store.usable.deepCopy(), "exchangeCous", new JsonArray());
+                "freight", money(store.freight), "vipDisAmount", "0", "offsetDisAmount", money(store.offset), "couponDisAmount", money(store.couponAmount),
+                "exchangeDisAmount", money(store.exchange), "cashDisAmount", money(store.cash), "canUseCashAmount", money(store.canUseCash),
+                "canUseCouponAppreAmount", money(store.canUseAppre), "canUseCouponCapitalAmount", money(store.canUseCapital),
+                "couponAppreAmount", money(store.appre), "couponCapitalAmount", money(store.capital),
+                "coupons", store.usable.deepCopy(), "exchangeCous", store.exchangeCous.deepCopy());
         if (store.chosen != null) {
             out.addProperty("couponId", store.chosen.get("id").getAsString());
         }
@@ -357,7 +534,8 @@ final class CartApi {
 
     /**
      * Makes one order (status 0) per store from the confirmed lines: the skus' stock goes down,
-     * the submitted cart lines go and the chosen coupons are used. Answers the PayBean of them all.
+     * the submitted cart lines go, the chosen coupons and exchange tickets are used and the cash
+     * vouchers and recharge tickets pay their amounts. Answers the PayBean of them all.
      */
     private static JsonObject submit(ShopServer s, Call call) throws Refusal {
         int customerId = call.customerId();
@@ -371,7 +549,7 @@ final class CartApi {
         for (String cartId : cartIds) {
             cartLine(s, customerId, cartId);
         }
-        List<Store> stores = settle(s, customerId, lines(call.need("productIds", "请先选择商品")), ids(call.p("couponIds", "")));
+        List<Store> stores = settle(s, customerId, lines(call.need("productIds", "请先选择商品")), call);
         Map<String, String> remarks = remarks(call.p("customerRemark", "[]"));
         String type = call.p("invoiceType", "0");
         JsonElement invoice = type.equals("1") || type.equals("2")
@@ -395,11 +573,20 @@ final class CartApi {
                 couponIds.add(store.chosen.get("id").getAsInt());
                 store.chosen.addProperty("status", 1);
             }
+            if (store.exchangeTicket != null) {
+                store.exchangeTicket.addProperty("status", 1);
+            }
+            spend(cashes(s, customerId, store), "amount", store.cash, true);
+            spend(recharges(s, call.customer(), store), "usableGift", store.appre, false);
+            spend(recharges(s, call.customer(), store), "usableCapital", store.capital, false);
             String remark = remarks.get(store.storeId);
             s.list("orders").add(ShopServer.obj("id", orderId, "sn", stamp + String.format("%04d", orderId), "mainSn", mainSn,
                     "customerId", customerId, "storeId", Integer.parseInt(store.storeId), "status", 0, "createTime", time, "items", items,
                     "receiverName", receiverName, "receiverPhone", receiverPhone, "address", address, "couponIds", couponIds,
-                    "couponAmount", ShopServer.money(store.couponAmount), "freight", ShopServer.money(store.freight), "amount", ShopServer.money(store.amount()),
+                    "couponAmount", ShopServer.money(store.couponAmount), "offsetAmount", ShopServer.money(store.offset),
+                    "exchangeAmount", ShopServer.money(store.exchange), "cashAmount", ShopServer.money(store.cash),
+                    "appreAmount", ShopServer.money(store.appre), "capitalAmount", ShopServer.money(store.capital),
+                    "freight", ShopServer.money(store.freight), "amount", ShopServer.money(store.amount()),
                     "invoice", invoice.deepCopy(), "remark", remark == null ? "" : remark, "payWay", "", "shipperCode", "",
                     "trackingNo", "", "tracks", new JsonArray()));
             orderId++;

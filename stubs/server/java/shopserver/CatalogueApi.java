@@ -205,8 +205,21 @@ final class CatalogueApi {
         List<Integer> promotionIds = ids(call.p("promotionIds"));
         promotionIds.addAll(ids(call.p("page")));
         List<Integer> inPromotions = new ArrayList<>();
+        // type "2" / "3": the goods that a recharge promotion's principal / gift tickets may buy
+        String ticketType = call.p("promotionGoodsType", "");
         for (Integer id : promotionIds) {
-            inPromotions.addAll(promotionGoods(s.get("promotions", "id", id, "活动不存在")));
+            if (ticketType.equals("2") || ticketType.equals("3")) {
+                JsonObject recharge = s.get("preChargePromotions", "id", id, "活动不存在");
+                inPromotions.addAll(ints(recharge.getAsJsonArray(ticketType.equals("2") ? "capitalGoodsIds" : "giftGoodsIds")));
+            } else {
+                inPromotions.addAll(promotionGoods(s.get("promotions", "id", id, "活动不存在")));
+            }
+        }
+        List<Integer> brandIds = ids(call.p("brandIds"));
+        List<Integer> inTicket = new ArrayList<>();
+        String ticketId = call.p("exchangeTicketId", "");
+        if (!ticketId.isEmpty()) {
+            inTicket = ints(s.get("exchangeTickets", "id", ticketId, "换购券不存在").getAsJsonArray("goodsIds"));
         }
         String keyWords = call.p("keyWords", "").trim().toLowerCase();
         List<JsonObject> found = new ArrayList<>();
@@ -218,6 +231,8 @@ final class CatalogueApi {
                     && (catIds.isEmpty() || inCategory(s, goods, catIds))
                     && (!byCoupon || inCoupons.contains(id))
                     && (promotionIds.isEmpty() || inPromotions.contains(id))
+                    && (brandIds.isEmpty() || brandIds.contains(goods.get("brandId").getAsInt()))
+                    && (ticketId.isEmpty() || inTicket.contains(id))
                     && (keyWords.isEmpty() || text.contains(keyWords))
                     && (!"0".equals(call.p("showStock")) || stock(goods) > 0)) {
                 found.add(goods);
@@ -437,7 +452,8 @@ final class CatalogueApi {
     /** The reviewer's name and picture as a review shows them. */
     private static String[] reviewer(ShopServer s, JsonObject comment) {
         JsonObject customer = s.find("customers", "id", comment.get("customerId"));
-        if (comment.get("isAnon").getAsBoolean() || customer == null) {
+        // isAnon as the app sends and reads it: 0 anonymous, 1 named
+        if (comment.get("isAnon").getAsInt() == 0 || customer == null) {
             return new String[]{"匿名用户", "/img/head_anon.png"};
         }
         return new String[]{customer.get("nickName").getAsString(), customer.get("headPic").getAsString()};

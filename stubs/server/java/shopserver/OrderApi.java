@@ -259,6 +259,7 @@ final class OrderApi {
         JsonObject invoice = o.has("invoice") && !o.get("invoice").isJsonNull() ? o.getAsJsonObject("invoice") : null;
         JsonObject shipper = s.find("shippers", "code", text(o, "shipperCode"));
         JsonObject payWay = s.find("payWays", "code", text(o, "payWay"));
+        // orders of the seed carry no discounts but the coupon
         String zero = "0.00";
         return ShopServer.obj("mainSn", o.get("sn"), "status", o.get("status"), "createTime", o.get("createTime"),
                 "backService", String.valueOf(status(o) >= 1 && status(o) <= 3),
@@ -270,8 +271,12 @@ final class OrderApi {
                 "invoiceTitle", invoice == null ? "" : invoice.get("title").getAsString(),
                 "invoiceTaxNo", invoice == null ? "" : invoice.get("taxNo").getAsString(),
                 "goodsAmount", ShopServer.money(BigDecimal.valueOf(goodsAmount)), "freight", o.get("freight"), "amount", o.get("amount"),
-                "couponDisAmount", o.get("couponAmount"), "vipDisAmount", zero, "exchangeDisAmount", zero,
-                "cashDisAmount", zero, "offsetDisAmount", zero, "appreDisAmount", zero, "capitalDisAmount", zero,
+                "couponDisAmount", o.get("couponAmount"), "vipDisAmount", zero,
+                "exchangeDisAmount", o.has("exchangeAmount") ? text(o, "exchangeAmount") : zero,
+                "cashDisAmount", o.has("cashAmount") ? text(o, "cashAmount") : zero,
+                "offsetDisAmount", o.has("offsetAmount") ? text(o, "offsetAmount") : zero,
+                "appreDisAmount", o.has("appreAmount") ? text(o, "appreAmount") : zero,
+                "capitalDisAmount", o.has("capitalAmount") ? text(o, "capitalAmount") : zero,
                 "list", list);
     }
 

@@ -32,8 +32,10 @@ import java.util.Set;
  * effectDate, expireDate, usableCapital, usableGift; refundSn once in a refund, dropped if cancelled}];
  * preChargeRefunds [{id, sn, customerId, storeId, preChargeSns[], capitalAmount, giftAmount, amount,
  * reason, status 0 applied / 1 approved / 2 refunded / 3 cancelled, createTime, payBackTime}];
- * preChargeRefundReasons; cashes and exchangeTickets [{..., storeId, amount, expireDate, status 0
- * unused / 1 used}].
+ * preChargeRefundReasons; cashes and exchangeTickets [{..., storeId, amount, minAmount (the goods
+ * total of an order at the store that they need), expireDate, status 0 unused / 1 used}], exchange
+ * tickets also with goodsIds (one piece of which they buy for their amount); a recharge promotion's
+ * capitalGoodsIds and giftGoodsIds name the goods that its principal and gift tickets may buy.
  */
 final class PreChargeApi {
 
@@ -471,7 +473,7 @@ final class PreChargeApi {
     }
 
     /** The recharges whose tickets are in the balance: paid, not in a refund, not expired. */
-    private static List<JsonObject> inBalance(ShopServer s, JsonObject customer, String storeId) {
+    static List<JsonObject> inBalance(ShopServer s, JsonObject customer, String storeId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject recharge : counted(s, customer, storeId, null)) {
             if (!expired(recharge)) {
@@ -539,7 +541,7 @@ final class PreChargeApi {
     }
 
     /** The items of the customer's list that are unused and not expired (at the store, when one is named). */
-    private static List<JsonObject> usable(ShopServer s, String key, int customerId, String storeId) {
+    static List<JsonObject> usable(ShopServer s, String key, int customerId, String storeId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject one : s.where(key, "customerId", customerId)) {
             if (one.get("status").getAsInt() == 0 && text(one, "expireDate").compareTo(LocalDate.now().toString()) >= 0
@@ -559,7 +561,7 @@ final class PreChargeApi {
         return text(recharge, "expireDate").compareTo(LocalDate.now().toString()) < 0;
     }
 
-    private static boolean started(JsonObject recharge) {
+    static boolean started(JsonObject recharge) {
         return text(recharge, "effectDate").compareTo(LocalDate.now().toString()) <= 0;
     }
 }

@@ -54,6 +54,9 @@ public class ShoppingCartFragmentTest {
     public void linesByStoreQuantityAndSettlingTheSelection() {
         String shown = text(main.findViewById(R.id.cart_recycleView));
         assertTrue(shown, shown.matches(".*星河购物中心.*纯棉短袖T恤 M.*条纹圆领T恤 M.*数码港.*有线耳机 3.5mm.*"));
+        // the running promotion of 星河's goods, none for the other store's
+        assertEquals("满300减30", ((TextView) row("纯棉短袖T恤 M").findViewById(R.id.promotion_tv)).getText().toString());
+        assertEquals(View.GONE, row("有线耳机 3.5mm").findViewById(R.id.activity_layout).getVisibility());
 
         // another buyer took the rest: one more than the stock now is refused
         sku(101).addProperty("stock", 2);

@@ -192,7 +192,8 @@ public class OderPayActivity extends BaseActivity implements InterfaceUI<OderPay
     private List<String> couponIdList = new ArrayList<>();
     private List<String> exchangeIdList = new ArrayList<>();
     /**
-     * Holds the invoice type chosen so far. commitHandle copies it into a new bean at submit.
+     * Holds the invoice type chosen so far and the shipping way. commitHandle copies the shipping
+     * way into a new bean at submit; the invoice type it sends follows the checked buttons.
      */
     private OderCommitBean orderCommitBeanTmp = new OderCommitBean();
 
@@ -1647,11 +1648,11 @@ public class OderPayActivity extends BaseActivity implements InterfaceUI<OderPay
         finallyCommitBean.setCustomerId(orderCommitBeanTmp.getCustomerId());
 
         finallyCommitBean.setInvoice(new OderCommitBean.Invoice());
-        // Starts from the type kept by the type listener: "0", PERSONAL_TYPE or COMPANY_TYPE.
-        finallyCommitBean.getInvoice().setInvoiceType(orderCommitBeanTmp.getInvoice().getInvoiceType());
+        // "0" (no invoice) unless an invoice is requested.
+        finallyCommitBean.getInvoice().setInvoiceType("0");
 
         // The detail fields are read only when an invoice is requested. The type is then set from
-        // the checked type button, overriding the value taken from orderCommitBeanTmp.
+        // the checked type button.
         if (invoiceOrNoRadioGroup.getCheckedRadioButtonId() == R.id.invoice_rb_id) {//需要发票
             if (invoiceTypeRadioGroup.getCheckedRadioButtonId() == R.id.company_radio_button_id) {
                 String fapiaotaitou = companyInvoiceNameET.getText().toString();

@@ -61,8 +61,8 @@ public class VouchersTest {
         TestShop.until(() -> texts(lay(stores)).contains("鲜果食铺"));
         row(stores, "星河购物中心").findViewById(R.id.store_layout).performClick();
         List<String> shown = texts(lay(row(stores, "星河购物中心")));
-        assertTrue(shown.contains("满500元加1元换购保温杯"));
-        assertFalse(shown.contains("满300元加1元换购雨伞"));
+        assertTrue(shown.contains("满500元加1元换购纯棉T恤"));
+        assertFalse(shown.contains("满300元加1元换购圆领T恤"));
     }
 
     @Test

@@ -11,14 +11,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.evsavik.matrobbc.R;
 import com.evsavik.matrobbc.TestShop;
 import com.evsavik.matrobbc.base.bean.BaseBean;
 import com.evsavik.matrobbc.base.utils.GsonUtils;
 import com.evsavik.matrobbc.module.gooddetail.activity.GoodsDetailActivity;
+import com.evsavik.matrobbc.module.mine.assets.shoppingvoucher.activity.VouchersActivity;
 import com.evsavik.matrobbc.module.mine.order.activity.AllOrderActivity;
 import com.evsavik.matrobbc.module.mine.order.oderpayment.bean.OderPayBean;
+import com.evsavik.matrobbc.module.mine.order.orderdetails.activity.OrderDetailsActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -37,7 +40,7 @@ import org.robolectric.annotation.Config;
 
 import wss.www.ycode.cn.rxandroidlib.networks.RetrofitSingleton;
 
-/** The order confirmation and the pay screen: address, totals, a coupon, submitting and an unpaid payment. */
+/** The order confirmation and the pay screen: address, totals, offers and vouchers, invoice, submitting and an unpaid payment. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class OderPayActivityTest {
@@ -114,6 +117,46 @@ public class OderPayActivityTest {
         assertTrue(text(confirm.findViewById(R.id.oder_payment_goods_container)).matches("星河购物中心 .*纯棉短袖T恤 L .*x1 .*"));
         // 59 and the freight of an order under 99
         assertEquals("¥ 69.00", text(confirm.findViewById(R.id.total_pay_id)));
+    }
+
+    @Test
+    public void offersAndVouchersLowerTheTotalAndAreUsedWithoutAnInvoiceOnceTurnedOff() throws Exception {
+        shop.signIn();
+        add("carts", "{\"id\":4,\"customerId\":1,\"skuId\":106,\"num\":1}");
+        String answer = RetrofitSingleton.getInstance().getApiService().buyNowFromCartsChecked("1,2,4").toBlocking().first();
+        OderPayActivity.DataInit.setData(GsonUtils.<BaseBean<OderPayBean>>fromJson(answer, OderPayBean.class).getData());
+        OderPayActivity confirm = Robolectric.buildActivity(OderPayActivity.class).setup().get();
+        // 2 x 59 + 79 + 399 at 星河 reach its 满300减30
+        assertEquals("-¥ 30.00", text(confirm.findViewById(R.id.reduction_tv)));
+        assertEquals("¥ 566.00", text(confirm.findViewById(R.id.total_pay_id)));
+
+        // the exchange ticket buys one T-shirt for 1 yuan, then 50 of the 70 in cash vouchers
+        confirm.findViewById(R.id.exchange_ticket_layout).performClick();
+        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tap(row(sheet.findViewById(R.id.recycler_view), "有效期：至2030-06-30"));
+        tap(sheet.findViewById(R.id.commit_tv));
+        TestShop.until(() -> text(confirm.findViewById(R.id.total_pay_id)).equals("¥ 508.00"));
+        confirm.findViewById(R.id.charge_ticket_layout).performClick();
+        View cash = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("本次订单最多可使用¥70.00", text(cash.findViewById(R.id.count_num_tv)));
+        ((TextView) cash.findViewById(R.id.charge_et)).setText("50");
+        tap(cash.findViewById(R.id.commit_tv));
+        TestShop.until(() -> text(confirm.findViewById(R.id.total_pay_id)).equals("¥ 458.00"));
+
+        // a company invoice chosen, then no invoice: the order goes without one
+        tap(confirm.findViewById(R.id.invoice_rb_id));
+        tap(confirm.findViewById(R.id.company_radio_button_id));
+        tap(confirm.findViewById(R.id.no_invoice_rb_id));
+        tap(confirm.findViewById(R.id.btn_forgetPassword_submit));
+        TestShop.until(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        JsonObject order = ordersOf(shadowOf(confirm).getNextStartedActivity().getStringExtra("sn")).get(0);
+        assertEquals("[458.00, null]", "[" + order.get("amount").getAsString() + ", " + order.get("invoice") + "]");
+        OrderDetailsActivity detail = Robolectric.buildActivity(OrderDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                OrderDetailsActivity.class).putExtra(OrderDetailsActivity.ORDRE_ID_EXTRAS, order.get("sn").getAsString())).setup().get();
+        TestShop.until(() -> text(detail.findViewById(R.id.reduction_tv)).equals("-¥ 30.00"));
+        VouchersActivity vouchers = Robolectric.buildActivity(VouchersActivity.class).setup().get();
+        TestShop.until(() -> text(vouchers.findViewById(R.id.exchange_tv)).equals("换购券，共有1张可用"));
+        assertEquals("代金券，共有¥ 120可用", text(vouchers.findViewById(R.id.charge_tv)));
     }
 
     /** Adds a record to the stand-in's data (a coupon the seed may not have). */
