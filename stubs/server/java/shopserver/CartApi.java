@@ -233,6 +233,9 @@ final class CartApi {
         final JsonArray exchangeCous = new JsonArray();
         JsonObject exchangeTicket;
         BigDecimal exchange = ZERO;
+        /** The customer's cash vouchers and recharges that may pay here, the ones submit spends. */
+        List<JsonObject> cashVouchers;
+        List<JsonObject> recharges;
         /** The most that cash vouchers, gift and principal recharge tickets may pay here, and what they pay. */
         BigDecimal canUseCash = ZERO;
         BigDecimal canUseAppre = ZERO;
@@ -326,15 +329,17 @@ final class CartApi {
                     store.exchange = price.subtract(ticket.get("amount").getAsBigDecimal()).max(ZERO).min(store.payable());
                 }
             }
+            store.cashVouchers = cashes(s, customerId, store);
+            store.recharges = recharges(s, customer, store);
             BigDecimal cashes = ZERO;
-            for (JsonObject voucher : cashes(s, customerId, store)) {
+            for (JsonObject voucher : store.cashVouchers) {
                 cashes = cashes.add(voucher.get("amount").getAsBigDecimal());
             }
             store.canUseCash = cashes.min(store.payable());
             store.cash = use(cash, store, store.canUseCash, "消费券");
-            store.canUseAppre = recharged(s, customer, store, "usableGift", "giftGoodsIds").min(store.payable());
+            store.canUseAppre = recharged(s, store, "usableGift", "giftGoodsIds").min(store.payable());
             store.appre = use(appre, store, store.canUseAppre, "礼金券");
-            store.canUseCapital = recharged(s, customer, store, "usableCapital", "capitalGoodsIds").min(store.payable());
+            store.canUseCapital = recharged(s, store, "usableCapital", "capitalGoodsIds").min(store.payable());
             store.capital = use(capital, store, store.canUseCapital, "贴金券");
         }
         if (!tickets.isEmpty()) {
@@ -421,10 +426,10 @@ final class CartApi {
      * What the recharge tickets hold (field usableGift or usableCapital) that may pay at the store:
      * at most the total of the lines whose goods their promotion lets them buy (goodsList).
      */
-    private static BigDecimal recharged(ShopServer s, JsonObject customer, Store store, String field, String goodsList) {
+    private static BigDecimal recharged(ShopServer s, Store store, String field, String goodsList) {
         BigDecimal held = ZERO;
         List<Integer> goodsIds = new ArrayList<>();
-        for (JsonObject recharge : recharges(s, customer, store)) {
+        for (JsonObject recharge : store.recharges) {
             held = held.add(recharge.get(field).getAsBigDecimal());
             JsonObject promotion = s.find("preChargePromotions", "id", recharge.get("promotionId").getAsString());
             if (promotion != null) {
@@ -576,9 +581,9 @@ final class CartApi {
             if (store.exchangeTicket != null) {
                 store.exchangeTicket.addProperty("status", 1);
             }
-            spend(cashes(s, customerId, store), "amount", store.cash, true);
-            spend(recharges(s, call.customer(), store), "usableGift", store.appre, false);
-            spend(recharges(s, call.customer(), store), "usableCapital", store.capital, false);
+            spend(store.cashVouchers, "amount", store.cash, true);
+            spend(store.recharges, "usableGift", store.appre, false);
+            spend(store.recharges, "usableCapital", store.capital, false);
             String remark = remarks.get(store.storeId);
             s.list("orders").add(ShopServer.obj("id", orderId, "sn", stamp + String.format("%04d", orderId), "mainSn", mainSn,
                     "customerId", customerId, "storeId", Integer.parseInt(store.storeId), "status", 0, "createTime", time, "items", items,
