@@ -168,6 +168,10 @@ public abstract class BaseActivity extends RxAppCompatActivity{
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         ActivityManager.getAppManager().removeActivity(acts);
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+            mProgressDialog = null;
+        }
         if(mStatusBar!=null){
             mStatusBar.destroy();
         }
@@ -350,13 +354,17 @@ public abstract class BaseActivity extends RxAppCompatActivity{
                     // 4128 and 4144 must match the request codes used in chooseOnePhoto and
                     // choosePhotoS.
                     case 4128:
-                        onePhoto.callback((PhotoEntry) data.getParcelableExtra("photo"));
+                        if (onePhoto != null) {
+                            onePhoto.callback((PhotoEntry) data.getParcelableExtra("photo"));
+                        }
                         // Cleared after use so the callback fires at most once per pick.
                         onePhoto=null;
                         break;
                     case 4144:
                         ArrayList<PhotoEntry> list=  data.getParcelableArrayListExtra("photos");
-                        photos.callback(list);
+                        if (photos != null) {
+                            photos.callback(list);
+                        }
                         photos=null;
                         break;
                 }
@@ -490,8 +498,7 @@ public abstract class BaseActivity extends RxAppCompatActivity{
      * @param callBack
      */
     protected void uploadPic(String path, MyCallBack<UploadBean> callBack){
-        QMUIEmptyView emptyView=new QMUIEmptyView(mContext);
-        emptyView.show();
+        showProgressDialogCancel();
         // Two passes: compressPicture re-encodes the source as a temporary JPEG, then Compressor
         // scales it to at most 100x100.
         String mPath  = compressPicture(path);
@@ -531,8 +538,9 @@ public abstract class BaseActivity extends RxAppCompatActivity{
                         });
                     } catch (final Exception e) {
                         // Any failure while compressing or building the request is only logged.
-                        // The callback is not called and no dialog is dismissed here.
+                        // The callback is not called; the progress dialog is closed here.
                         Log.e("err",e.toString());
+                        dismissProgressDialog();
                     }
     }
     private String compressPicture(String srcPath) {                //这部分主要都是File文件操作由于比较基础就不过多注释

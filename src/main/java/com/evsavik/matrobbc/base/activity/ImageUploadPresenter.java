@@ -17,8 +17,8 @@ class ImageUploadPresenter extends BasePresenter {
     }
 
     /**
-     * Only responses with code "0" reach myCallBack, and errors are ignored. failed() is never
-     * called from here.
+     * Only responses with code "0" reach myCallBack.callback; other codes call failed with the
+     * response, and errors call failed with null.
      */
     public void uploadheaderimg(MultipartBody.Part file, MyCallBack<UploadBean> myCallBack) {
         Subscriber<UploadBean> subscriber = new Subscriber<UploadBean>() {
@@ -28,12 +28,15 @@ class ImageUploadPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
+                myCallBack.failed(null);
             }
 
             @Override
             public void onNext(UploadBean avatas) {
                 if (avatas.getCode().equals("0")) {
                   myCallBack.callback(avatas);
+                } else {
+                  myCallBack.failed(avatas);
                 }
             }
         };
