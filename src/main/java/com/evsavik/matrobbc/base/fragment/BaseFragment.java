@@ -154,12 +154,12 @@ public abstract class BaseFragment extends RxFragment {
             return;
         }
         // Becoming visible while isFirst is false reports true and stops here, so the block below
-        // runs only once isFirst is true.
+        // reports hiding.
         if (!isFirst && isFragmentVisible) {
             onFragmentVisibleChange(true);
             return;
         }
-        if (isFragmentVisible) {
+        if (!isFragmentVisible) {
             onFragmentVisibleChange(false);
             isFragmentVisible = false;
         }
@@ -245,7 +245,7 @@ public abstract class BaseFragment extends RxFragment {
                     BaseBean bean = (BaseBean) o;
                     if (!bean.getCode().equals("0")) {
                         if (StringUtils.isEmpty(bean.getMessage())) {
-                            showToast(bean.getMessage());
+                            showToast("网络请求失败");
                         }
                         if (bean.getCode().equals("5005")) {
                             SP_AppStatus.setKeyToken("");
@@ -361,7 +361,9 @@ public abstract class BaseFragment extends RxFragment {
             switch (requestCode) {
                 case 4128:
                     // Expects onePhoto to have been set by chooseOnePhoto.
-                    onePhoto.callback((PhotoEntry) data.getParcelableExtra("photo"));
+                    if (onePhoto != null) {
+                        onePhoto.callback((PhotoEntry) data.getParcelableExtra("photo"));
+                    }
                     onePhoto = null;
                     break;
                 case 4144:
@@ -448,7 +450,7 @@ public abstract class BaseFragment extends RxFragment {
     }
 
     public boolean isProgressDiaglogShowing() {
-        return mProgressDialog == null ? true : false;
+        return mProgressDialog != null && mProgressDialog.isShowing();
     }
 
     /**
@@ -464,8 +466,7 @@ public abstract class BaseFragment extends RxFragment {
 
     /* 上传图片 */
     protected void uploadPic(String str, MyCallBack<BaseBean<UploadImgBean>> comm) {
-        QMUIEmptyView emptyView = new QMUIEmptyView(mContext);
-        emptyView.show();
+        showProgressDialogCancel(getString(R.string.loading), null);
         String mPath = compressPicture(str);
         File file = new File(mPath);
         try {
@@ -503,6 +504,8 @@ public abstract class BaseFragment extends RxFragment {
             });
         } catch (Exception e1) {
             Log.e("err", e1.toString());
+            ToastUtil.showShort(mContext, "上传失败！");
+            dismissProgressDialog();
         }
     }
 
@@ -528,7 +531,9 @@ public abstract class BaseFragment extends RxFragment {
             e.printStackTrace();
         } finally {
             try {
-                fos.close();
+                if (fos != null) {
+                    fos.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
