@@ -205,6 +205,12 @@ public class AlertDialogUtils {
                 KeyboardUtils.showSoftInput(contentText);
             }
         });
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                mPopupKeyboard.dismiss(activity);
+            }
+        });
         dialog.show();
         dialog.getWindow().setContentView(view);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.transpent_bg);
