@@ -39,11 +39,13 @@ public class CommonBannerView extends LinearLayout {
         Banner homeBanner = findViewById(R.id.home_banner);
         LinearLayout bannerIndeicatorContainer = findViewById(R.id.banner_native_indeicator_container);
         List<String> listImgs = new ArrayList<>();
+        final List<Integer> listIdx = new ArrayList<>();
         for (int i = 0; i < bean.getDataX().size(); i++) {
             // Entries with an empty image URL are dropped. Every kept URL gets the same resize
             // query suffix.
             if (!StringUtils.isEmpty(bean.getDataX().get(i).getImg())) {
                 listImgs.add(bean.getDataX().get(i).getImg() + "?x-image-process=image/resize,w_1500");
+                listIdx.add(i);
             }
         }
         // The indicator list exists only for two or more images. A single image still gets a dot
@@ -114,7 +116,7 @@ public class CommonBannerView extends LinearLayout {
         homeBanner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
-                doClick(bean, position);
+                doClick(bean, listIdx.get(position));
 
             }
         });
