@@ -98,9 +98,9 @@ public class CommonGoodListView extends LinearLayout {
 
                     adjustPriceTv1.setText(String.format(getResources().getString(R.string.rmb_sign_value),
                         PriceUtils.priceThousandAddComma(bean1.getPrice(), true)));
-                    // setFlags replaces the paint's flags rather than adding to them, so
-                    // strike-through is the only flag left set.
-                    adjustPriceTv1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG );
+                    // setFlags replaces the paint's flags rather than adding to them, so the
+                    // current flags are kept and strike-through is added to them.
+                    adjustPriceTv1.getPaint().setFlags(adjustPriceTv1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 } else {
                     adjustPriceTv1.setVisibility(GONE);
                     // This branch builds "¥ " by concatenation instead of using rmb_sign_value, so
@@ -140,7 +140,7 @@ public class CommonGoodListView extends LinearLayout {
 
                     adjustPriceTv2.setText(String.format(getResources().getString(R.string.rmb_sign_value),
                         PriceUtils.priceThousandAddComma(bean2.getPrice(), true)));
-                    adjustPriceTv2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG );
+                    adjustPriceTv2.getPaint().setFlags(adjustPriceTv2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 } else {
                     adjustPriceTv2.setVisibility(GONE);
                     priceTxt2.setText("¥ " + PriceUtils.priceThousandAddComma(bean2.getPrice(), true));
