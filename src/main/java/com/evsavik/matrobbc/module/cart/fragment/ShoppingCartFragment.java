@@ -184,7 +184,7 @@ public class ShoppingCartFragment extends BaseFragment {
                 deleteHandleCommitToServer();
                 // The selected cart ids were already copied into the request string above, so
                 // clearing the selection below does not change which items get deleted.
-                v.setTag(ACTION_EDIT);
+                cartTvEdit.setTag(ACTION_EDIT);
                 String edit_str = "编辑";
                 cartTvEdit.setText(edit_str);
                 llDelete.setVisibility(View.GONE);
@@ -456,6 +456,7 @@ public class ShoppingCartFragment extends BaseFragment {
             }
         }
         //编辑状态还原为初始状态
+        cartTvEdit.setTag(ACTION_EDIT);
         cartTvEdit.setText("编辑");
         llDelete.setVisibility(View.GONE);
         llCheckAll.setVisibility(View.VISIBLE);
@@ -551,6 +552,7 @@ public class ShoppingCartFragment extends BaseFragment {
 
         } else {
             storeList.clear();
+            storeAadapter.notifyDataSetChanged();
             showEmpty(true);
         }
         // This runs on both paths, so the edit toggle always has a tag after a load.
@@ -883,6 +885,7 @@ public class ShoppingCartFragment extends BaseFragment {
 
                         @Override
                         public void failed(BaseBean obj) {
+                            notifyItemChanged(helper.getAdapterPosition());
                         }
                     });
                 }
