@@ -112,6 +112,7 @@ public class ShoppingCartPresenter extends BasePresenter {
             @Override
             public void onError(Throwable e) {
                 Mylog.printf(TAG, "%s", "onError");
+                callBack.failed(null);
             }
 
             @Override
@@ -137,6 +138,7 @@ public class ShoppingCartPresenter extends BasePresenter {
             @Override
             public void onError(Throwable e) {
                 Mylog.printf(TAG, "%s", "onError");
+                callBack.failed(null);
             }
 
             @Override
