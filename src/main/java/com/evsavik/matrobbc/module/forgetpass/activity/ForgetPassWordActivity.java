@@ -231,13 +231,12 @@ public class ForgetPassWordActivity extends BaseActivity {
 
     //重置动画
     private void resetAnimation(TextView view) {
-        // Starts scaling from 0.8, not from the 0.9 that startAnimation ends on, so the title
-        // jumps before it grows back to full size. Both translations are 0 to 0, so the title
-        // returns to its resting place at once.
-        ObjectAnimator mTitleAnimatorX = ObjectAnimator.ofFloat(view, "scaleX", 0.8f, 1.0f);
-        ObjectAnimator mTitleAnimatorY = ObjectAnimator.ofFloat(view, "scaleY", 0.8f, 1.0f);
+        // Grows the title back to full size and moves it back to its resting place over 1000 ms,
+        // starting from where startAnimation left it.
+        ObjectAnimator mTitleAnimatorX = ObjectAnimator.ofFloat(view, "scaleX", 1.0f);
+        ObjectAnimator mTitleAnimatorY = ObjectAnimator.ofFloat(view, "scaleY", 1.0f);
         ObjectAnimator mTranslationX = ObjectAnimator.ofFloat(view, "translationX", 0.0f, 0.0f);
-        ObjectAnimator mTranslationY = ObjectAnimator.ofFloat(view, "translationY", 0.0f, 0.0f);
+        ObjectAnimator mTranslationY = ObjectAnimator.ofFloat(view, "translationY", 0.0f);
         // 创建一个集合动画，组合多个动画，并设置时间
         AnimatorSet mAnimatorSet = new AnimatorSet();
         mAnimatorSet.playTogether(mTitleAnimatorX, mTitleAnimatorY, mTranslationX, mTranslationY);
@@ -288,6 +287,15 @@ public class ForgetPassWordActivity extends BaseActivity {
         // Binds the @BindView fields and the @OnClick handler. The listeners set in onInitView
         // need these fields to be non-null.
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        super.onDestroy();
     }
 
     /**
