@@ -228,7 +228,7 @@ public class SearchGoodActivity extends BaseActivity {
                         adjustPriceTv.setVisibility(View.VISIBLE);
                         priceTv.setText(String.format(getResources().getString(R.string.rmb_sign_value), PriceUtils.priceThousandAddComma(bean.getAdjustPriceList().get(0).getPrice(), true)));
                         adjustPriceTv.setText(String.format(getResources().getString(R.string.rmb_sign_value), PriceUtils.priceThousandAddComma(bean.getPrice(), true)));
-                        adjustPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        adjustPriceTv.getPaint().setFlags(adjustPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     } else {
                         adjustPriceTv.setVisibility(View.GONE);
                         priceTv.setText(String.format(getResources().getString(R.string.rmb_sign_value), PriceUtils.priceThousandAddComma(bean.getPrice(), true)));
@@ -498,13 +498,14 @@ public class SearchGoodActivity extends BaseActivity {
                     recyclerView.setVisibility(View.VISIBLE);
                     recyclerView.reset();
                     beans = obj.getData().getPb().getDataX();
-                    // Any empty page, first or later, switches to the empty view. It ends both the
-                    // refresh and the load-more indicator, because either gesture may have started
-                    // this request.
+                    // An empty first page switches to the empty view; an empty later page keeps
+                    // the rows already shown and only ends the load-more indicator.
                     if (beans == null || beans.size() == 0) {
-                        showEmpyt(true);
-                        recyclerView.setVisibility(View.GONE);
-                        recyclerView.refreshComplete();
+                        if (1 == pageNumber) {
+                            showEmpyt(true);
+                            recyclerView.setVisibility(View.GONE);
+                            recyclerView.refreshComplete();
+                        }
                         recyclerView.loadMoreComplete();
                         return;
                     } else {
@@ -536,6 +537,9 @@ public class SearchGoodActivity extends BaseActivity {
                         }
                     }
                 } else {
+                    dismissProgressDialog();
+                    recyclerView.refreshComplete();
+                    recyclerView.loadMoreComplete();
                     QmuiUtils.Tips.showTips(SearchGoodActivity.this, 4, obj.getMessage(), recyclerView, 1000L);
                 }
 
