@@ -566,9 +566,10 @@ public class GoodsDetailActivity extends BaseActivity implements InterfaceUI<Bas
     @Override
     @RequiresApi(api = Build.VERSION_CODES.HONEYCOMB)
     public void updateUI(BaseBean<GoodDetailBean> obj) {
-        // This reads through obj before the null check below, so the detail response must carry
-        // data and baseInfo here.
-        storeId = obj.getData().getBaseInfo().getStoreId();
+        // The store id is read only when the detail response carries data.
+        if (obj != null && obj.getData() != null) {
+            storeId = obj.getData().getBaseInfo().getStoreId();
+        }
         Map<String, String> parms1 = new HashMap<>();
         //默认活动条目不显示
         layoutPromotionItemContainer.setVisibility(View.GONE);
@@ -618,7 +619,7 @@ public class GoodsDetailActivity extends BaseActivity implements InterfaceUI<Bas
                 if (!StringUtils.isEmpty(adjustPrice)) {
                     tvGoodsBannerOriginalPrice.setVisibility(View.VISIBLE);
                     tvGoodsBannerOriginalPrice.setText("¥ " + PriceUtils.priceThousandAddComma(value.getBaseInfo().getPrice(), true));
-                    tvGoodsBannerOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
+                    tvGoodsBannerOriginalPrice.getPaint().setFlags(tvGoodsBannerOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线
                     tvGoodsBannerAdjustPrice.setText(PriceUtils.priceThousandAddComma(value.getBaseInfo().getAdjustPrice(), true));
                 } else {
                     tvGoodsBannerOriginalPrice.setVisibility(View.GONE);
@@ -716,9 +717,10 @@ public class GoodsDetailActivity extends BaseActivity implements InterfaceUI<Bas
                     tvCommentContentContent.setVisibility(View.GONE);
                     tvCommentContentNothingTip.setVisibility(View.VISIBLE);
                 }
-                // This reads commentInfo outside the check above, so the response must always
-                // include it, even with zero comments.
-                tvCommentItemCommentsCount.setText("(" + value.getCommentInfo().getTotal() + ")");
+                // The comment count is shown only when the response includes commentInfo.
+                if (value.getCommentInfo() != null) {
+                    tvCommentItemCommentsCount.setText("(" + value.getCommentInfo().getTotal() + ")");
+                }
                 /**
                  * SKU弹出层数据
                  * **/
@@ -1015,7 +1017,7 @@ public class GoodsDetailActivity extends BaseActivity implements InterfaceUI<Bas
         if (!StringUtils.isEmpty(value.getBaseInfo().getAdjustPrice())) {
             tvGoodsBannerOriginalPrice.setVisibility(View.VISIBLE);
             tvGoodsBannerOriginalPrice.setText("¥ " + PriceUtils.priceThousandAddComma(value.getBaseInfo().getPrice(), true));
-            tvGoodsBannerOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
+            tvGoodsBannerOriginalPrice.getPaint().setFlags(tvGoodsBannerOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线
             tvGoodsBannerAdjustPrice.setText(PriceUtils.priceThousandAddComma(value.getBaseInfo().getAdjustPrice(), true));
         } else {
             tvGoodsBannerOriginalPrice.setVisibility(View.GONE);
