@@ -80,7 +80,7 @@ public class HomeCommonFragment extends BaseFragment {
             @Override
             public void callback(BaseBean<CommonLayoutBean> obj) {
                 // Only code "0" counts as success; for any other code this callback touches no
-                // views and leaves the refresh state as it is.
+                // floor views and only ends the refresh.
                 if (obj.getCode().equals("0")) {
                     mBaseLoadService.showSuccess();
                     // Cleared first so a refresh replaces the floors instead of appending a second
@@ -134,12 +134,14 @@ public class HomeCommonFragment extends BaseFragment {
                                     obj.getData().getBackGroundImg(), layout);
                         }
                     }
+                } else {
+                    refreshLayout.finishRefresh();
                 }
             }
 
             @Override
             public void failed(BaseBean<CommonLayoutBean> obj) {
-
+                refreshLayout.finishRefresh();
             }
         });
     }
