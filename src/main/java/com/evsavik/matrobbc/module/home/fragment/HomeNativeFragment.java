@@ -106,6 +106,7 @@ public class HomeNativeFragment extends BaseFragment implements
     private List<String> titles = new ArrayList<>();
     private String[] mTitles;
     private HomePresenter presenter;
+    private GridDecoration recommendDecoration;
 
 
     @Override
@@ -139,8 +140,7 @@ public class HomeNativeFragment extends BaseFragment implements
         presenter.frontPage(new MyCallBack<BaseBean<FloorDataBean>>() {
             @Override
             public void callback(BaseBean<FloorDataBean> obj) {
-                // Only code "0" rebuilds the page; any other code leaves the current content and
-                // the refresh spinner as they are.
+                // Only code "0" rebuilds the page; any other code is handled as a failed request.
                 if (obj.getCode().equals("0")) {
                     mBaseLoadService.showSuccess();
                     // Ends the pull-to-refresh animation after a 500 ms delay.
@@ -166,6 +166,9 @@ public class HomeNativeFragment extends BaseFragment implements
                                 homeVp.removeAllViews();
                                 adapter=null;
                                 titles.clear();
+                                if (mAdapter != null) {
+                                    mAdapter.notifyDataSetChanged();
+                                }
                                 newGoodsList = floorDatas.get(
                                         i).getFloorDatas();
                                 // An empty floor leaves the pager and tab strip without new tabs,
@@ -195,14 +198,16 @@ public class HomeNativeFragment extends BaseFragment implements
 
                         }
                     }
+                } else {
+                    failed(obj);
                 }
             }
 
-            // A failed request changes nothing on screen, and the refresh spinner is not finished
-            // here.
+            // A failed request finishes the refresh spinner and shows the timeout page.
             @Override
             public void failed(BaseBean<FloorDataBean> obj) {
-
+                refreshLayout.finishRefresh();
+                mBaseLoadService.showCallback(TimeoutCallback.class);
             }
         });
     }
@@ -233,6 +238,8 @@ public class HomeNativeFragment extends BaseFragment implements
             // them.
             if (bannerImages.size() > 1) {
                 createIndicator(bannerImages.size());
+            } else {
+                bannerIndeicatorContainer.removeAllViews();
             }
             homeBanner.setImageLoader(new HomeGlideImageLoader());
             // Auto-play is stopped before new images are set so the old rotation does not run over
@@ -402,7 +409,10 @@ public class HomeNativeFragment extends BaseFragment implements
         GridLayoutManager mLayoutManager = new GridLayoutManager(mContext, 2);
         recyclerView.setLayoutManager(mLayoutManager);
         int color = getResources().getColor(R.color.graywhite);
-        recyclerView.addItemDecoration(new GridDecoration(mContext, 1, color) {
+        if (recommendDecoration != null) {
+            recyclerView.removeItemDecoration(recommendDecoration);
+        }
+        recommendDecoration = new GridDecoration(mContext, 1, color) {
             @Override
             public boolean[] getItemSidesIsHaveOffsets(int itemPosition) {
 
@@ -430,7 +440,8 @@ public class HomeNativeFragment extends BaseFragment implements
                 return booleans;
             }
 
-        });
+        };
+        recyclerView.addItemDecoration(recommendDecoration);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // Each item loads a 652 px wide image, and its click routes by the item's type like the
         // banner does.

@@ -27,13 +27,12 @@ public class HomePresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-
+                myCallBack.failed(null);
             }
 
             @Override
             public void onNext(BaseBean<FloorDataBean> bean) {
-                // The callback runs only from onNext. onError is empty, so a failed request never
-                // calls it.
+                // The callback runs only from onNext. A failed request calls failed with null.
                 myCallBack.callback(bean);
             }
         });
