@@ -153,7 +153,7 @@ public class NewGoodsBaseFragment extends BaseFragment {
                 adjustPriceTv.setVisibility(View.VISIBLE);
                 priceTxt.setText(String.format(getResources().getString(R.string.rmb_sign_value), PriceUtils.priceThousandAddComma(goodInfoList.getAdjustPriceList().get(0).getAdjustPrice(), true)));
                 adjustPriceTv.setText(String.format(getResources().getString(R.string.rmb_sign_value), PriceUtils.priceThousandAddComma(goodInfoList.getPrice(), true)));
-                adjustPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                adjustPriceTv.getPaint().setFlags(adjustPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }else {
                 adjustPriceTv.setVisibility(View.GONE);
                 priceTxt.setText("¥ " + PriceUtils.priceThousandAddComma(goodInfoList.getPrice(), true));
