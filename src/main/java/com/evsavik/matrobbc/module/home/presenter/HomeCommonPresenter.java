@@ -30,13 +30,13 @@ public class HomeCommonPresenter  extends BasePresenter{
 
             @Override
             public void onError(Throwable e) {
-
+                myCallBack.failed(null);
             }
 
             @Override
             public void onNext(BaseBean<CommonLayoutBean> bean) {
-                // Only onNext reaches the callback. On error or parse failure the callback is
-                // never called, so callers must not wait on it.
+                // The parsed bean reaches the callback. On error or parse failure failed is
+                // called with null.
                 myCallBack.callback(bean);
             }
         });
