@@ -44,6 +44,7 @@ public class LaunchActivity extends BaseActivity{
                 startActivity(intent);
                 finish();
             }else{
+                SP_AppStatus.setIsFirstIn("true");
                 Intent intent = new Intent();
                 intent.setClass(mContext, GuideActivity.class);
                 startActivity(intent);
@@ -60,10 +61,9 @@ public class LaunchActivity extends BaseActivity{
     @Override
     protected void onInitView() {
         hideTitleBar();
-        // An empty stored flag marks the first launch. Setting it to "true" before the jump sends
-        // every later launch to the main screen.
+        // An empty stored flag marks the first launch. The guide jump sets it to "true", which
+        // sends every later launch to the main screen.
         if (SP_AppStatus.getIsFirstIn().equals("")) {
-            SP_AppStatus.setIsFirstIn("true");
 
             mHandler.sendEmptyMessageDelayed(GO_VIEWPAGER, 1000);
 
@@ -76,6 +76,12 @@ public class LaunchActivity extends BaseActivity{
     @Override
     protected void onInitData() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
