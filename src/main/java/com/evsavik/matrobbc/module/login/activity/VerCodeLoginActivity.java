@@ -132,6 +132,10 @@ public class VerCodeLoginActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
         super.onDestroy();
     }
 
@@ -231,11 +235,11 @@ public class VerCodeLoginActivity extends BaseActivity {
 
     private void resetAnimation(TextView textView) {
         // Returns the label to full scale and zero offset over one second, with the resting color.
-        ObjectAnimator scalex = ObjectAnimator.ofFloat(textView, "scaleX", 0.8f, 1.0f);
-        ObjectAnimator scaley = ObjectAnimator.ofFloat(textView, "scaleY", 0.8f, 1.0f);
+        ObjectAnimator scalex = ObjectAnimator.ofFloat(textView, "scaleX", 1.0f);
+        ObjectAnimator scaley = ObjectAnimator.ofFloat(textView, "scaleY", 1.0f);
 
         ObjectAnimator translateX = ObjectAnimator.ofFloat(textView, "translationX", 0.0f, 0f);
-        ObjectAnimator translateY = ObjectAnimator.ofFloat(textView, "translationY", 0.0f, 0.0f);
+        ObjectAnimator translateY = ObjectAnimator.ofFloat(textView, "translationY", 0.0f);
 
         AnimatorSet set = new AnimatorSet();
         set.playTogether(scalex, scaley, translateX, translateY);
