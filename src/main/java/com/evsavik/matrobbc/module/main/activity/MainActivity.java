@@ -122,6 +122,8 @@ public class MainActivity extends BaseActivity {
                 // with the previous and requested indices.
                 if (index == 4 && SP_AppStatus.getCustomerId().equals("")) {
                     startLoginPager(mLastSelectedIndex,index);
+                } else {
+                    mLastSelectedIndex = index;
                 }
 
                 // mPage records the current tab so onNewIntent and onResume can tell whether the cart
@@ -289,8 +291,8 @@ public class MainActivity extends BaseActivity {
             radioButton.setChecked(true);
         }
         if (event.getMessage().equals("goCart")) {
-            mAdapter.showTab(2);
-            RadioButton radioButton = (RadioButton) rgMainColumn.getChildAt(2);
+            mAdapter.showTab(3);
+            RadioButton radioButton = (RadioButton) rgMainColumn.getChildAt(3);
             radioButton.setChecked(true);
         }
         if (event.getMessage().equals("goHome")) {
@@ -301,7 +303,7 @@ public class MainActivity extends BaseActivity {
 
 
         if(event.getMessage().equals("goMine")){
-            showTip(3);
+            showTip(4);
         }
 
 
