@@ -106,7 +106,7 @@ public class AddressDetailActivity extends BaseActivity {
             // In edit mode the phone field shows the masked form of the stored number. If the text
             // still equals that mask, the user has not changed it, so the real number is restored.
             // Otherwise checkMobile would see the asterisks.
-            if(!StringUtils.isEmpty(addressId) && newMobile.contains("*") && newMobile.equals(StringUtils.toStarString(mobile))){
+            if(!StringUtils.isEmpty(addressId) && newMobile != null && newMobile.contains("*") && newMobile.equals(StringUtils.toStarString(mobile))){
                 newMobile = mobile;
             }
             // Checks run in order and the first failure shows a tip and stops. Name and detail are
