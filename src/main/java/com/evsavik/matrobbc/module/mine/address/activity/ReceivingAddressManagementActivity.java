@@ -171,8 +171,10 @@ public class ReceivingAddressManagementActivity extends BaseActivity implements 
                         }
                     } else {
                         showEmpyt(true);
+                        recyclerView.refreshComplete();
                     }
                 } else {
+                    recyclerView.refreshComplete();
                     QmuiUtils.Tips.showTips(ReceivingAddressManagementActivity.this, 3, obj.getMessage(), addAddressBtn, 1000);
                 }
             }
@@ -180,6 +182,7 @@ public class ReceivingAddressManagementActivity extends BaseActivity implements 
             @Override
             public void failed(BaseBean<RecevingAddressListBean> obj) {
                 dismissProgressDialog();
+                recyclerView.refreshComplete();
             }
         });
     }

@@ -35,7 +35,7 @@ public class ReceivingAddressManagementPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-
+                myCallBack.failed(null);
             }
 
             @Override
