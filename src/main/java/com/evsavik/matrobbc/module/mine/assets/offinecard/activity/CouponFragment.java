@@ -1,6 +1,8 @@
 package com.evsavik.matrobbc.module.mine.assets.offinecard.activity;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
@@ -56,6 +58,10 @@ public class CouponFragment extends BaseFragment {
         CouponFragment fragment = new CouponFragment();
         fragment.customerCardId = customerCardId;
         fragment.status = status;
+        Bundle args = new Bundle();
+        args.putString("customerCardId", customerCardId);
+        args.putString("status", status);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -113,6 +119,9 @@ public class CouponFragment extends BaseFragment {
 
                 youhuiEndTimeText.setText("截止时间：" + bean.getUnenableDate());
 
+                extraLayout.setVisibility(bean.isExpand() ? View.VISIBLE : View.GONE);
+                arrowImg.setBackgroundResource(bean.isExpand() ? R.mipmap.icon_coupon_arrow : R.mipmap.icon_coupon_arrow_down);
+
                 // The flag on the bean and the visibility of the extra panel are flipped together.
                 // The arrow icon follows the new state.
                 explandLayout.setOnClickListener(new View.OnClickListener() {
@@ -131,11 +140,27 @@ public class CouponFragment extends BaseFragment {
                     }
                 });
 
+                // The first bind sees the views as inflated, so their look is kept and restored
+                // when a reused row is bound to another coupon.
+                if (statusBtn.getTag(R.id.btn_goodInfo_operate) == null) {
+                    statusBtn.setTag(R.id.btn_goodInfo_operate, new Object[]{statusBtn.getBackground(),
+                            statusBtn.getTextColors(), signTv.getTextColors(), infoTv.getTextColors(),
+                            moneyValue.getTextColors(), limitDesc.getTextColors()});
+                }
+                Object[] defaults = (Object[]) statusBtn.getTag(R.id.btn_goodInfo_operate);
+                statusBtn.setTextColor((ColorStateList) defaults[1]);
+                signTv.setTextColor((ColorStateList) defaults[2]);
+                infoTv.setTextColor((ColorStateList) defaults[3]);
+                moneyValue.setTextColor((ColorStateList) defaults[4]);
+                limitDesc.setTextColor((ColorStateList) defaults[5]);
+
                 // "0" means the coupon can still be claimed. "1" means none are left, and "2"
                 // means this customer has already claimed it. Each status is checked on its own.
                 if (bean.getStatus().equals("0")) {//1为领取完了 2是已领取
                     statusBtn.setText("立即领取");
                     statusBtn.setClickable(true);
+                    statusBtn.setEnabled(true);
+                    statusBtn.setBackgroundDrawable((Drawable) defaults[0]);
                     if (bean.getRuleType().equals("1")) {
                         cateImg.setBackgroundResource(R.mipmap.store_coupon);
                     } else {
@@ -257,6 +282,11 @@ public class CouponFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            customerCardId = args.getString("customerCardId", "");
+            status = args.getString("status", "");
+        }
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         // The unbinder is kept so that onDestroyView can release the views bound here.
         unbinder =  ButterKnife.bind(this,rootView);
