@@ -130,7 +130,7 @@ public class IntegralActivity extends BaseActivity {
                 TextView storeName=holder.getView(R.id.store_name);
                 // The store line is hidden when the gift has no store name.
                 if (StringUtils.isEmpty(bean.getStoreName())) { storeName.setVisibility(View.GONE);
-                }else { storeName.setText("兑换门店："+bean.getStoreName()); }
+                }else { storeName.setVisibility(View.VISIBLE); storeName.setText("兑换门店："+bean.getStoreName()); }
                 //兑换条目点击事件
                 layout.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -211,6 +211,10 @@ public class IntegralActivity extends BaseActivity {
         presenter.giftList(type, String.valueOf(pageNum), "20", new MyCallBack<GiftBean>() {
             @Override
             public void callback(GiftBean obj) {
+                if (pageNum != pageNumber || !type.equals(IntegralActivity.this.type)) {
+                    recyclerView.loadMoreComplete();
+                    return;
+                }
                 if (obj.getCode().equals("0")) {
                   dismissProgressDialog();
                   beans.clear();
@@ -255,7 +259,11 @@ public class IntegralActivity extends BaseActivity {
                 }
             }
             @Override
-            public void failed(GiftBean obj) { }
+            public void failed(GiftBean obj) {
+                if (pageNum > 1 && pageNum == pageNumber) { pageNumber = pageNum - 1; }
+                recyclerView.refreshComplete();
+                recyclerView.loadMoreComplete();
+            }
         });
     }
     @Override

@@ -64,7 +64,7 @@ public class IntegralPresenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        myCallBack.failed(null);
                     }
 
                     @Override
