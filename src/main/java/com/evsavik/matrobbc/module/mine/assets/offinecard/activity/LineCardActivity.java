@@ -202,14 +202,16 @@ public class LineCardActivity extends BaseActivity{
         });
     }
     private void onNetReload(View v) {
+        pageNumber = 1;
         selectData(1);
     }
     @Override
     protected void onInitData() {
-        // This runs from onResume and onActivityResult. It reloads whatever page pageNumber now
-        // points to, and the progress dialog's cancel listener does nothing.
+        // This runs from onResume and onActivityResult. It reloads the list from page 1, and the
+        // progress dialog's cancel listener does nothing.
         showProgressDialogCancel(getString(R.string.loading), dialog -> {
         });
+        pageNumber=1;
         selectData(pageNumber);
     }
     /**
@@ -222,22 +224,24 @@ public class LineCardActivity extends BaseActivity{
             public void callback(BaseBean<LineCardListBean> obj) {
                 mBaseLoadService.showSuccess();
                 dismissProgressDialog();
-                // The field now holds only the list from this response.
-                beans=obj.getData().getList();
-                if(beans.size()> 0){
+                // The field holds every card loaded so far, starting again from page 1.
+                List<LineCardListBean.ListBean> list=obj.getData().getList();
+                if(list.size()> 0){
                     showEmpyt(false);
-                    if(beans.size() <1){
+                    if(list.size() <1){
                         recyclerView.refreshComplete();
                     }else{
                         // Page 1 replaces the adapter contents, and any later page is appended.
                         if(1 == pageNumber){
                             //刷新
-                            adapter.setData(beans);
+                            beans=new ArrayList<>(list);
+                            adapter.setData(list);
                             recyclerView.refreshComplete();
                         }else {
                             //加载更多
-                            if (beans.size() > 0) {
-                                adapter.addData(beans);
+                            if (list.size() > 0) {
+                                beans.addAll(list);
+                                adapter.addData(list);
                                 recyclerView.loadMoreComplete();
                             } else {
                                 adapter.notifyDataSetChanged();
@@ -254,8 +258,10 @@ public class LineCardActivity extends BaseActivity{
                 }else{
                     // Both indicators are ended because either a refresh or a load-more may have
                     // started this request.
-                    showEmpyt(true);
-                    recyclerView.setVisibility(View.GONE);
+                    if(1 == pageNumber){
+                        showEmpyt(true);
+                        recyclerView.setVisibility(View.GONE);
+                    }
                     recyclerView.refreshComplete();
                     recyclerView.loadMoreComplete();
                 }
@@ -263,7 +269,11 @@ public class LineCardActivity extends BaseActivity{
 
             @Override
             public void failed(BaseBean<LineCardListBean> obj) {
-
+                recyclerView.refreshComplete();
+                recyclerView.loadMoreComplete();
+                if (pageNumber > 1) {
+                    LineCardActivity.this.pageNumber = pageNumber - 1;
+                }
             }
         });
     }

@@ -37,6 +37,7 @@ public class LineCardPresenter extends BasePresenter {
                         // Any failure switches the page to the timeout state, whatever its cause.
                         // It is the only request in this presenter that shows anything on error.
                         view.getmBaseLoadService().showCallback(TimeoutCallback.class);
+                        myCallBack.failed(null);
                     }
 
                     @Override
