@@ -260,6 +260,7 @@ public class MemberDetailActivity extends BaseActivity {
                     QmuiUtils.Tips.showTips(MemberDetailActivity.this,3,"请完善会员资料",submitBtn,1000L);
                 }
                 else {
+                    submitBtn.setClickable(false);
                     //转换性别
                     if (sexTv.getText().toString().equals("男")){
                         sex="0";

@@ -24,8 +24,8 @@ public class MemberDetailPresenter extends BasePresenter {
 
     /**
      * The arguments are forwarded positionally to api.addCustomerCard, so their order must match
-     * it. The callback receives every response, including failure codes. On error it is not
-     * called.
+     * it. The callback receives every response, including failure codes. On error failed is
+     * called with null.
      */
     public void addCustomerCard(String bindCardID, String memberName, String gender, String birthday, String pid,
                                 String area, String address, final MyCallBack<BaseBean<AddCardBean>> myCallBack) {
@@ -39,7 +39,7 @@ public class MemberDetailPresenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        myCallBack.failed(null);
                     }
 
                     @Override
@@ -66,7 +66,7 @@ public class MemberDetailPresenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        myCallBack.failed(null);
                     }
 
                     @Override
@@ -104,7 +104,8 @@ public class MemberDetailPresenter extends BasePresenter {
 
     /**
      * Parsed as a raw BaseBean with no data type. The callback runs only for code "0", so its body
-     * can treat the update as successful.
+     * can treat the update as successful. Other codes go to failed with the reply, and errors go to
+     * failed with null.
      */
     public void updateMemberInfo(String customerCardId, String memberName, String gender, String birthday, String pid, String area, String address, final MyCallBack<BaseBean> myCallBack) {
         view.Http(api.updateMemberInfo(customerCardId, memberName, gender, birthday, pid, area, address).
@@ -117,13 +118,15 @@ public class MemberDetailPresenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        myCallBack.failed(null);
                     }
 
                     @Override
                     public void onNext(BaseBean baseBean) {
                         if (baseBean.getCode().equals("0")) {
                             myCallBack.callback(baseBean);
+                        } else {
+                            myCallBack.failed(baseBean);
                         }
                     }
                 });
