@@ -59,13 +59,17 @@ public class MineCouponFragment extends BaseFragment {
     }
 
     /**
-     * Both values are kept only in fields, not in an arguments bundle, so an instance built
-     * through the empty constructor starts with empty strings.
+     * Both values are kept in fields and in the arguments bundle, so an instance recreated by the
+     * system reads them back in onCreateView.
      */
     public static MineCouponFragment getInstance(String customerCardId,String status){
         MineCouponFragment sf = new MineCouponFragment();
         sf.customerCardId=customerCardId;
         sf.status=status;
+        Bundle args = new Bundle();
+        args.putString("customerCardId", customerCardId);
+        args.putString("status", status);
+        sf.setArguments(args);
         return sf;
     }
 
@@ -212,6 +216,11 @@ public class MineCouponFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            customerCardId = args.getString("customerCardId", "");
+            status = args.getString("status", "");
+        }
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, rootView);
         return rootView;
