@@ -149,7 +149,10 @@ public class RecordActivity extends BaseActivity {
                    }
                }else{
                    // A non-zero code keeps the current list and only shows the message. After a
-                   // load-more, the page counter has already moved on.
+                   // load-more, the page counter is moved back so the same page is asked again.
+                   if (pageNumber > 1) {
+                       RecordActivity.this.pageNumber = pageNumber - 1;
+                   }
                    QmuiUtils.Tips.showTips(RecordActivity.this,4,obj.getMessage(),recyclerView,1000);
 
                }
@@ -157,7 +160,12 @@ public class RecordActivity extends BaseActivity {
 
             @Override
             public void failed(BaseBean<RecordBean> obj) {
-
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                refreshLayout.setEnableLoadMore(true);
+                if (pageNumber > 1) {
+                    RecordActivity.this.pageNumber = pageNumber - 1;
+                }
             }
         });
     }

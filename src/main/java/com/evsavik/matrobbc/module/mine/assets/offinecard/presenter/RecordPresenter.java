@@ -22,7 +22,7 @@ public class RecordPresenter extends BasePresenter {
 
     /**
      * The page size is fixed at "10", and pageNo is sent as a string. Every response reaches the
-     * callback, while errors produce none.
+     * callback, while errors call failed with null.
      */
     public void records(String customerCardId, String pageNo, final MyCallBack<BaseBean<RecordBean>> myCallBack) {
         view.Http(api.records(customerCardId, pageNo, "10")
@@ -35,7 +35,7 @@ public class RecordPresenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        myCallBack.failed(null);
                     }
 
                     @Override
