@@ -97,6 +97,7 @@ public class ExchangeRecordActivity extends BaseActivity {
                 if (StringUtils.isEmpty(bean.getStoreName())) {
                     storeName.setVisibility(View.GONE);
                 } else {
+                    storeName.setVisibility(View.VISIBLE);
                     storeName.setText("兑换门店：" + bean.getStoreName());
                 }
                 TextView checkTv = holder.getView(R.id.check_tv);
