@@ -143,12 +143,13 @@ public class BindCarNumActivity extends BaseActivity implements CarNumRecyclerVi
         pop.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         pop.setAnimationStyle(R.style.anim_sku_bottom);
         pop.showAtLocation(tl, Gravity.BOTTOM, 0, 0);
-        // The screen stays dimmed until onEventMainThread receives "refreshCar".
+        // The screen stays dimmed until the popup is dismissed or onEventMainThread receives "refreshCar".
         setBackgroundAlpha(0.7f);
         pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 payBtn.setVisibility(View.VISIBLE);
+                setBackgroundAlpha(1f);
             }
         });
     }
@@ -178,7 +179,7 @@ public class BindCarNumActivity extends BaseActivity implements CarNumRecyclerVi
     public void onDeleteBtnCilck(View view, int position) {
         // The whole remaining list is sent, not just the removed plate. For example, ["A","B","C"]
         // with position 1 removed becomes "A,C".
-        beans.remove(position);
+        final String removed = beans.remove(position);
         String carNums = "";
         for (String bean : beans) {
             carNums += bean + ",";
@@ -199,12 +200,14 @@ public class BindCarNumActivity extends BaseActivity implements CarNumRecyclerVi
                 if (obj.getCode().equals("0")) {
                     QmuiUtils.Tips.showTips(BindCarNumActivity.this, 2, "操作成功", recyclerView, 1000);
                     onInitData();
+                } else {
+                    beans.add(position, removed);
                 }
             }
 
             @Override
             public void failed(BaseBean obj) {
-
+                beans.add(position, removed);
             }
         });
     }

@@ -48,7 +48,7 @@ public class BindCarNumPresenter extends BasePresenter {
 
     /**
      * Saves the whole plate list of the store, comma separated ("A,C"; "" clears it). Every
-     * response reaches the callback, so the caller checks the code.
+     * response reaches the callback, so the caller checks the code. Errors call failed with null.
      */
     public void saveCarNos(String storeId, String allCarNos, final MyCallBack<BaseBean> myCallBack) {
         view.Http(api.saveCarNos(storeId, allCarNos).map(json -> GsonUtils.fromJson(json, BaseBean.class)),
@@ -60,7 +60,7 @@ public class BindCarNumPresenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        myCallBack.failed(null);
                     }
 
                     @Override
