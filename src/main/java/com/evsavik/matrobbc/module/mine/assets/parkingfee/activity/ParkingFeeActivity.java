@@ -120,6 +120,7 @@ public class ParkingFeeActivity extends BaseActivity {
 
                 } else {
                     status.setText("卡号");
+                    cardNo.setVisibility(View.VISIBLE);
                     cardNo.setText(bean.getCardCode());
                 }
 
@@ -229,7 +230,7 @@ public class ParkingFeeActivity extends BaseActivity {
 
     /**
      * Requests one page of 10 stores. Page 1 replaces the adapter contents and later pages are
-     * appended. An empty page hides the list and shows the empty state.
+     * appended. An empty first page hides the list and shows the empty state.
      */
     private void selectData(int pageNumber) {
 
@@ -237,19 +238,21 @@ public class ParkingFeeActivity extends BaseActivity {
             @Override
             public void callback(BaseBean<LineCardListBean> obj) {
                 dismissProgressDialog();
-                beans = obj.getData().getList();
-                if (beans.size() > 0) {
+                List<LineCardListBean.ListBean> list = obj.getData().getList();
+                if (list.size() > 0) {
                     showEmpyt(false);
 
-                    if (beans.size() < 1) {
+                    if (list.size() < 1) {
                         recyclerView.refreshComplete();
                     } else {
                         if (1 == pageNumber) {
-                            adapter.setData(beans);
+                            beans = new ArrayList<>(list);
+                            adapter.setData(list);
                             recyclerView.refreshComplete();
                         } else {
-                            if (beans.size() > 0) {
-                                adapter.addData(beans);
+                            if (list.size() > 0) {
+                                beans.addAll(list);
+                                adapter.addData(list);
                                 recyclerView.loadMoreComplete();
                             } else {
                                 adapter.notifyDataSetChanged();
@@ -263,19 +266,25 @@ public class ParkingFeeActivity extends BaseActivity {
                         }
                     }
 
-                } else {
-                    // Both refresh and load-more are completed, since either one may have started
-                    // this request.
+                } else if (1 == pageNumber) {
+                    // Both refresh and load-more are completed.
                     showEmpyt(true);
                     recyclerView.setVisibility(View.GONE);
                     recyclerView.refreshComplete();
+                    recyclerView.loadMoreComplete();
+                } else {
                     recyclerView.loadMoreComplete();
                 }
             }
 
             @Override
             public void failed(BaseBean<LineCardListBean> obj) {
-
+                dismissProgressDialog();
+                recyclerView.refreshComplete();
+                recyclerView.loadMoreComplete();
+                if (pageNumber > 1) {
+                    ParkingFeeActivity.this.pageNumber = pageNumber - 1;
+                }
             }
         });
 
@@ -289,7 +298,8 @@ public class ParkingFeeActivity extends BaseActivity {
         showProgressDialogCancel(getString(R.string.loading), dialog -> {
 
         });
-        // Loads whatever page number is current, which is 1 until load-more has run.
+        // Reloads from the first page.
+        pageNumber = 1;
         selectData(pageNumber);
 
     }

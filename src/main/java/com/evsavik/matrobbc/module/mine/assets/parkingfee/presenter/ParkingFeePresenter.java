@@ -23,7 +23,8 @@ public class ParkingFeePresenter extends BasePresenter {
     }
 
     /**
-     * The callback runs only for code "0", since the screen reads the list straight away.
+     * The callback runs only for code "0", since the screen reads the list straight away. Other
+     * codes go to failed with the reply, and errors go to failed with null.
      */
     public void myStore(int pageNo, int pageSize, final MyCallBack<BaseBean<LineCardListBean>> myCallBack) {
         view.Http(api.myStore(pageNo, pageSize).map(json -> GsonUtils.fromJson(json, LineCardListBean.class)),
@@ -35,13 +36,15 @@ public class ParkingFeePresenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        myCallBack.failed(null);
                     }
 
                     @Override
                     public void onNext(BaseBean<LineCardListBean> baseBean) {
                         if (baseBean.getCode().equals("0")) {
                             myCallBack.callback(baseBean);
+                        } else {
+                            myCallBack.failed(baseBean);
                         }
                     }
                 });
