@@ -108,6 +108,7 @@ public class RechargeActivity extends BaseActivity {
     String mHisOriginalAmount = "";
     String mStoreLogo = "";
     String mStoreName = "";
+    private boolean mSubmitting = false;
 
     protected LoadService mBaseLoadService;
     public LoadService getmBaseLoadService() {
@@ -191,6 +192,9 @@ public class RechargeActivity extends BaseActivity {
                         // the clear, rules would pile up each time the page returns to the
                         // foreground.
                         if(!mPromotionId.equals("0")){
+                            etRechargeMoney.setEnabled(true);
+                            llRechargeContent.setVisibility(View.VISIBLE);
+                            layoutRechargeEmpty.setVisibility(View.GONE);
 
                             if(obj.getData().getPromotionRuleList().size() > 0 ){
                                 for(int i=0; i<obj.getData().getPromotionRuleList().size();i++){
@@ -302,7 +306,14 @@ public class RechargeActivity extends BaseActivity {
                 // The minimum binds only on the first recharge of the day. For example, with a
                 // minimum of "500" and input "300", the tip is shown if today's principal is "0".
                 // If today's principal is "200", settlement goes ahead.
-                if(Double.parseDouble(mRechargeMoney) < Double.parseDouble(mChargingMoney) && Double.parseDouble(mHisOriginalAmount) <= 0){
+                boolean belowMinimum;
+                try {
+                    belowMinimum = Double.parseDouble(mRechargeMoney) < Double.parseDouble(mChargingMoney) && Double.parseDouble(mHisOriginalAmount) <= 0;
+                } catch (NumberFormatException e) {
+                    QmuiUtils.Tips.showTips(mContext, 4, "请输入充值金额", submitTv, 1000);
+                    return;
+                }
+                if(belowMinimum){
                     QmuiUtils.Tips.showTips(mContext, 4, "当日首次充值不得小于" + PriceUtils.priceThousandAddComma(mChargingMoney, false) + "元", submitTv, 1000);
 
                 }else{
@@ -357,10 +368,15 @@ public class RechargeActivity extends BaseActivity {
     }
 
     private void submit() {
+        if(mSubmitting){
+            return;
+        }
+        mSubmitting = true;
         // Creates the order with the promotion and the amount from the last settlement.
         mPresenter.createPreCharge(mPromotionId, mRechargeMoney,new MyCallBack<BaseBean<RechargeCreateBean>>() {
             @Override
             public void callback(BaseBean<RechargeCreateBean> obj) {
+                mSubmitting = false;
                 if(obj.getCode().equals("0")){
                     //跳转收银台
                     startActivity(new Intent(mContext, PayRechargeActivity.class)
@@ -377,6 +393,7 @@ public class RechargeActivity extends BaseActivity {
 
             @Override
             public void failed(BaseBean<RechargeCreateBean> obj) {
+                mSubmitting = false;
 
             }
         });
@@ -406,6 +423,7 @@ public class RechargeActivity extends BaseActivity {
         // The presenter and storeId are set again and the totals are reloaded from the server.
         mPresenter = new RechargePresenter(RechargeActivity.this);
         mStoreId = getIntent().getStringExtra("storeId");
+        mSubmitting = false;
         mPresenter.findPreChargeOperationPage(mStoreId, new MyCallBack<BaseBean<RechargeBean>>() {
             @Override
             public void callback(BaseBean<RechargeBean> obj) {
@@ -418,6 +436,9 @@ public class RechargeActivity extends BaseActivity {
                         //活动规则：
                         llRechargeActivityList.removeAllViews();
                         if(!mPromotionId.equals("0")){
+                            etRechargeMoney.setEnabled(true);
+                            llRechargeContent.setVisibility(View.VISIBLE);
+                            layoutRechargeEmpty.setVisibility(View.GONE);
 
                             if(obj.getData().getPromotionRuleList().size() > 0 ){
                                 for(int i=0; i<obj.getData().getPromotionRuleList().size();i++){
