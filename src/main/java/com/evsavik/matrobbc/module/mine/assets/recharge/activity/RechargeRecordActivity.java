@@ -57,6 +57,10 @@ public class RechargeRecordActivity extends BaseActivity {
     private CommonAdapter<RechargeRecordBean.ListBean> adapter;
     private List<RechargeRecordBean.ListBean> beans = new ArrayList<>();
     /**
+     * Every record shown so far, in list order. Item clicks are looked up here.
+     */
+    private List<RechargeRecordBean.ListBean> shownBeans = new ArrayList<>();
+    /**
      * Pages start at 1. onRefresh resets this to 1, and onLoadMore increments it before
      * requesting.
      */
@@ -163,7 +167,7 @@ public class RechargeRecordActivity extends BaseActivity {
                 // position counts the list's refresh header
                 startActivity(new Intent(mContext, RechargeRecordDetailActivity.class)
                         .putExtra("storeId", mStoreId)
-                        .putExtra("queryDate", beans.get(position - 1).getPayTime()));
+                        .putExtra("queryDate", shownBeans.get(position - 1).getPayTime()));
             }
 
             @Override
@@ -211,9 +215,11 @@ public class RechargeRecordActivity extends BaseActivity {
                             // contents, and later pages are appended.
                             if (1 == pageNumber) {
                                 adapter.setData(beans);
+                                shownBeans = new ArrayList<>(beans);
                                 recyclerView.refreshComplete();
                             } else if (beans.size() > 0) {
                                 adapter.addData(beans);
+                                shownBeans.addAll(beans);
                                 recyclerView.loadMoreComplete();
                             } else {
                                 adapter.notifyDataSetChanged();
@@ -227,20 +233,33 @@ public class RechargeRecordActivity extends BaseActivity {
                     } else {
                         // Both spinners are ended because either a refresh or a load-more may be
                         // waiting on this reply.
-                        showEmpyt(true);
-                        recyclerView.setVisibility(View.GONE);
+                        if (1 == pageNumber) {
+                            showEmpyt(true);
+                            recyclerView.setVisibility(View.GONE);
+                        }
                         recyclerView.refreshComplete();
                         recyclerView.loadMoreComplete();
                     }
                 } else {
                     QmuiUtils.Tips.showTips(mContext, 4, obj.getMessage(), recyclerView, 1000L);
+                    onPageFailed(pageNumber);
                 }
             }
 
             @Override
             public void failed(BaseBean<RechargeRecordBean> obj) {
+                QmuiUtils.Tips.showTips(mContext, 4, "加载失败，请稍后重试", recyclerView, 1000L);
+                onPageFailed(pageNumber);
             }
         });
+    }
+
+    private void onPageFailed(int failedPage) {
+        recyclerView.refreshComplete();
+        recyclerView.loadMoreComplete();
+        if (failedPage > 1) {
+            pageNumber = failedPage - 1;
+        }
     }
 
     /**

@@ -46,10 +46,10 @@ public class RechargeRecordPresenter extends BasePresenter {
 
                     }
 
-                    // A failed page load is dropped here. myCallBack is not called, so a caller
-                    // waiting on it to end a loading state gets no signal.
+                    // A failed page load is reported through failed with no response body.
                     @Override
                     public void onError(Throwable e) {
+                        myCallBack.failed(null);
                     }
 
                     @Override
