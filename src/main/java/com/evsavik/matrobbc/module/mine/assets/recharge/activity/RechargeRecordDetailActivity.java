@@ -151,6 +151,7 @@ public class RechargeRecordDetailActivity extends BaseActivity {
                 TextView statusTv = holder.getView(R.id.tv_rechargeRecord_status);
                 // getStatus() must not be null, because every check calls equals on it. "2" shows
                 // as refunded, and "0" or "1" as refund in progress.
+                statusTv.setVisibility(View.GONE);
                 if (bean.getStatus().equals("2")) {
                     statusTv.setVisibility(View.VISIBLE);
                     statusTv.setText("已退款");
@@ -169,6 +170,8 @@ public class RechargeRecordDetailActivity extends BaseActivity {
 
                         }
                     });
+                } else {
+                    constraintLayout.setOnClickListener(null);
                 }
             }
         };
@@ -356,6 +359,8 @@ public class RechargeRecordDetailActivity extends BaseActivity {
                             recyclerView.loadMoreComplete();
                         }
 
+                        canApply = false;
+                        tvRechargeRecordDetailApply.setTextColor(getResources().getColor(R.color.text666666));
                         for (int i = 0; i < beans.size(); i++) {
                             if (beans.get(i).getStatus().equals("-1")) {
                                 canApply = true;
