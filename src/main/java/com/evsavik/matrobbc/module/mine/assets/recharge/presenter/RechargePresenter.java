@@ -33,8 +33,8 @@ public class RechargePresenter extends BasePresenter {
     //v 查询店铺充值优惠券活动信息
     public void findPreChargeOperationPage(String storeId, final MyCallBack<BaseBean<RechargeBean>> myCallBack) {
 
-        // Loads the store's recharge promotion page. Of the calls in this class, only this one
-        // reacts to failure.
+        // Loads the store's recharge promotion page. A failure switches the page to its
+        // timeout state.
         view.Http(
                 api.findPreChargeOperationPage(storeId).map(new Func1<String, BaseBean<RechargeBean>>() {
                     @Override
@@ -82,10 +82,11 @@ public class RechargePresenter extends BasePresenter {
 
                     }
 
-                    // This is empty, so a failed settlement leaves the screen unchanged and
-                    // myCallBack is never called.
+                    // A failed settlement switches the page's load service to the timeout state;
+                    // myCallBack is not called.
                     @Override
                     public void onError(Throwable e) {
+                        view.getmBaseLoadService().showCallback(TimeoutCallback.class);
                     }
 
                     @Override
@@ -117,6 +118,8 @@ public class RechargePresenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        view.getmBaseLoadService().showCallback(TimeoutCallback.class);
+                        myCallBack.failed(null);
                     }
 
                     @Override
