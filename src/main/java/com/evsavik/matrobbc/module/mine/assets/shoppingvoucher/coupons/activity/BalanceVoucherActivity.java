@@ -241,6 +241,8 @@ public class BalanceVoucherActivity extends BaseActivity {
       couponDescTv.setText("" + item.getCouponDesc());
       // Shows the validity range as "effect - expire".
       timeTv.setText(item.getEffectDate() + " - " + item.getExpireDate());
+      extraLayout.setVisibility(item.isExpaned() ? View.VISIBLE : View.GONE);
+      arrowImg.setBackgroundResource(item.isExpaned() ? R.mipmap.icon_coupon_arrow : R.mipmap.icon_coupon_arrow_down);
 
       TranslateAnimation extendAnimationUp = new TranslateAnimation(
           Animation.RELATIVE_TO_SELF, 0.0f,Animation.RELATIVE_TO_SELF, 0.0f,
