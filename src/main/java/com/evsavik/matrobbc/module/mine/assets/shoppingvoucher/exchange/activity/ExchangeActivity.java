@@ -213,6 +213,9 @@ public class ExchangeActivity extends BaseActivity {
                     0);
             closeAnimation.setDuration(500);
 
+            extraInfo.setVisibility(item.isExpaned() ? View.VISIBLE : View.GONE);
+            arrowImg.setBackgroundResource(item.isExpaned() ? R.mipmap.icon_coupon_arrow : R.mipmap.icon_coupon_arrow_down);
+
             // Tapping the explanation area shows or hides the extra info and swaps the arrow, and
             // expaned records the new state.
             explanationLayout.setOnClickListener(new View.OnClickListener() {
