@@ -106,6 +106,8 @@ public class InvalidRechargeActivity extends BaseActivity {
                 LinearLayout explanationLayout = holder.getView(R.id.explanation_layout);
                 LinearLayout extraInfo = holder.getView(R.id.extra_info);
                 ImageView arrowImg = holder.getView(R.id.arrow_img);
+                extraInfo.setVisibility(listBean.isExpaned() ? View.VISIBLE : View.GONE);
+                arrowImg.setBackgroundResource(listBean.isExpaned() ? R.mipmap.icon_coupon_arrow : R.mipmap.icon_coupon_arrow_down);
 
                 // Toggles the bean's expanded flag together with the extra-info panel and the
                 // arrow icon.
@@ -213,11 +215,13 @@ public class InvalidRechargeActivity extends BaseActivity {
                                 }
                             }
                         } else {
-                            // On a non-zero code, show the server message and fall back to the
-                            // empty placeholder.
+                            // On a non-zero code, show the server message and, for the first
+                            // page, fall back to the empty placeholder.
                             QmuiUtils.Tips.showTips(mContext, 3, obj.getMessage(), rvRechargeInvalidList, 1000);
-                            showEmpyt(true);
-                            rvRechargeInvalidList.setVisibility(View.GONE);
+                            if (pageNumber == 1) {
+                                showEmpyt(true);
+                                rvRechargeInvalidList.setVisibility(View.GONE);
+                            }
                             rvRechargeInvalidList.refreshComplete();
                             rvRechargeInvalidList.loadMoreComplete();
                         }
@@ -225,7 +229,13 @@ public class InvalidRechargeActivity extends BaseActivity {
 
                     @Override
                     public void failed(BaseBean<InvalidRechargeBean> obj) {
-
+                        dismissProgressDialog();
+                        QmuiUtils.Tips.showTips(mContext, 3, "加载失败", rvRechargeInvalidList, 1000);
+                        if (pageNumber > 1) {
+                            InvalidRechargeActivity.this.pageNumber--;
+                        }
+                        rvRechargeInvalidList.refreshComplete();
+                        rvRechargeInvalidList.loadMoreComplete();
                     }
                 });
     }

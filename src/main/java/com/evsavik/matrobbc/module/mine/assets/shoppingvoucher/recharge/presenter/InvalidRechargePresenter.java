@@ -46,7 +46,7 @@ public class InvalidRechargePresenter extends BasePresenter {
 
                             @Override
                             public void onError(Throwable e) {
-
+                                myCallBack.failed(null);
                             }
 
                             @Override
