@@ -173,6 +173,13 @@ public class RechargeTicketDetailActivity extends BaseActivity {
                 LinearLayout extraLayout = (LinearLayout) holder.getView(R.id.extra_info);
 
                 ImageView arrowImg = (ImageView) holder.getView(R.id.arrow_img);
+                if (bean.isExpaned()){
+                    extraLayout.setVisibility(View.VISIBLE);
+                    arrowImg.setBackgroundResource(R.mipmap.icon_coupon_arrow);
+                }else {
+                    extraLayout.setVisibility(View.GONE);
+                    arrowImg.setBackgroundResource(R.mipmap.icon_coupon_arrow_down);
+                }
 
 
                 explandLayout.setOnClickListener(new View.OnClickListener() {
@@ -298,7 +305,7 @@ public class RechargeTicketDetailActivity extends BaseActivity {
 
             @Override
             public void failed(BaseBean<RechargeTicketDetailBean> obj) {
-
+                QmuiUtils.Tips.showTips(mContext, 3, "网络异常，请稍后重试", tvRechargeTicketDetailActivitiesTip, 1000);
             }
         });
         //加载第一页数据
@@ -392,7 +399,12 @@ public class RechargeTicketDetailActivity extends BaseActivity {
 
                     @Override
                     public void failed(BaseBean<RechargeTicketListBean> obj) {
-
+                        if (pageNumber > 1 && RechargeTicketDetailActivity.this.pageNumber > 1) {
+                            RechargeTicketDetailActivity.this.pageNumber--;
+                        }
+                        rvRechargeTicketDetailList.refreshComplete();
+                        rvRechargeTicketDetailList.loadMoreComplete();
+                        QmuiUtils.Tips.showTips(mContext, 3, "网络异常，请稍后重试", rvRechargeTicketDetailList, 1000);
                     }
 
                 });

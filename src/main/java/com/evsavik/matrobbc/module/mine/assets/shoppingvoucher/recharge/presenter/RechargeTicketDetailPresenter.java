@@ -44,7 +44,7 @@ public class RechargeTicketDetailPresenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        myCallBack.failed(null);
                     }
 
                     @Override
@@ -75,7 +75,7 @@ public class RechargeTicketDetailPresenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        myCallBack.failed(null);
                     }
 
                     @Override
