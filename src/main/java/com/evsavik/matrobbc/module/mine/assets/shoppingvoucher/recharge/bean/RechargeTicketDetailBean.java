@@ -18,10 +18,10 @@ public class RechargeTicketDetailBean extends BaseBean {
      * Gson reads this field only from the key spelled exactly as in the annotation, never from the
      * field name. The same applies to usableGiftPromotionId.
      */
-    @SerializedName("“usableCapitalPromotionId”")
+    @SerializedName("usableCapitalPromotionId")
     private String usableCapitalPromotionId;
     private String usableGiftAmount;
-    @SerializedName("“usableGiftPromotionId”")
+    @SerializedName("usableGiftPromotionId")
     private String usableGiftPromotionId;
     private String notStartedCapitalAmount;
     private String notStartedGiftAmount;
