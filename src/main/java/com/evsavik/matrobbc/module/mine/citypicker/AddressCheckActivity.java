@@ -12,6 +12,7 @@ import com.evsavik.matrobbc.base.view.TitleLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
@@ -73,8 +74,15 @@ public class AddressCheckActivity extends BaseActivity implements OnCompatItemCl
      */
     private List<Region> readRegions() {
         Reader reader = new InputStreamReader(getResources().openRawResource(R.raw.regions), StandardCharsets.UTF_8);
-        return new Gson().fromJson(reader, new TypeToken<List<Region>>() {
-        }.getType());
+        try {
+            return new Gson().fromJson(reader, new TypeToken<List<Region>>() {
+            }.getType());
+        } finally {
+            try {
+                reader.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     private void showProvinces() {
