@@ -78,8 +78,8 @@ public class GoodsFocusFragment extends BaseFragment implements NormalRecyclerVi
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads the page last requested. When that page is above 1, the result goes through the
-        // append branch.
+        // Reloads from page 1, so the result replaces the adapter contents.
+        pageNumber = 1;
         selectData(pageNumber);
     }
 
@@ -173,8 +173,10 @@ public class GoodsFocusFragment extends BaseFragment implements NormalRecyclerVi
                         }
                     }
                 } else {
-                    showEmpyt(true);
-                    recyclerView.setVisibility(View.GONE);
+                    if (1 == pageNumber) {
+                        showEmpyt(true);
+                        recyclerView.setVisibility(View.GONE);
+                    }
                     recyclerView.refreshComplete();
                     recyclerView.loadMoreComplete();
                 }
