@@ -68,8 +68,8 @@ public class StoreFocusFragment extends BaseFragment
     @Override
     public void onResume() {
         super.onResume();
-        // Re-requests pageNumber on every resume. If pageNumber is above 1, that response is
-        // appended, not used to replace the list.
+        // Reloads from page 1 on every resume, so the response replaces the list.
+        pageNumber = 1;
         selectData(pageNumber);
     }
 
@@ -162,10 +162,12 @@ public class StoreFocusFragment extends BaseFragment
                         }
                     }
                 } else {
-                    // Any page with no rows shows the empty state, whether it is the first page or
-                    // a later one.
-                    showEmpyt(true);
-                    recyclerView.setVisibility(View.GONE);
+                    // Only a first page with no rows shows the empty state; an empty later page
+                    // keeps the rows already shown.
+                    if (1 == pageNumber) {
+                        showEmpyt(true);
+                        recyclerView.setVisibility(View.GONE);
+                    }
                     recyclerView.refreshComplete();
                     recyclerView.loadMoreComplete();
                 }
@@ -173,9 +175,12 @@ public class StoreFocusFragment extends BaseFragment
 
             @Override
             public void failed(BaseBean<AttentionStoreListBean> obj) {
-                // On failure, only the dialog is dismissed. The list and pageNumber keep their
-                // current values.
+                // On failure, the dialog is dismissed and the list keeps its current rows. A failed
+                // later page is requested again on the next load-more.
                 dismissProgressDialog();
+                if (pageNumber > 1) {
+                    StoreFocusFragment.this.pageNumber = pageNumber - 1;
+                }
             }
         });
     }

@@ -23,8 +23,8 @@ public class StoreFocusPresenter extends BasePresenter {
     }
 
     /**
-     * Requests store pages of 20. The callback runs only when the code is "0", and errors or other
-     * codes never reach the caller.
+     * Requests store pages of 20. The callback runs only when the code is "0"; errors call failed
+     * with null, and other codes never reach the caller.
      */
     public void mycollections(String pageindex,MyCallBack<BaseBean<AttentionStoreListBean>> myCallBack) {
         view.Http(api.mycollectionsStore(pageindex,"20")
@@ -37,6 +37,7 @@ public class StoreFocusPresenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        myCallBack.failed(null);
 
                     }
 
