@@ -56,6 +56,7 @@ public class StoreRecyclerViewAdapter extends RecyclerView.Adapter<StoreRecycler
     public void setData(List<AttentionStoreListBean.ListBean> data) {
         mDatas.clear();
         mDatas.addAll(data);
+        mIDeleteBtnClickListener.onItemClickListener(-1, mDatas);
         notifyDataSetChanged();
     }
 
@@ -73,6 +74,7 @@ public class StoreRecyclerViewAdapter extends RecyclerView.Adapter<StoreRecycler
     @Override
     public void onBindViewHolder(final MyViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         final AttentionStoreListBean.ListBean bean = mDatas.get(position);
+        holder.selectCb.setOnCheckedChangeListener(null);
 
         if (!isEdit) {
             holder.checkLayout.setVisibility(View.GONE);
@@ -85,21 +87,8 @@ public class StoreRecyclerViewAdapter extends RecyclerView.Adapter<StoreRecycler
             holder.checkLayout.setVisibility(View.VISIBLE);
         }
 
-        // Every bind rewrites the select flag of all items from isSelectAll, so a single tick
-        // lasts only until the next rebind.
-        if (isSelectAll) {
-            for (int i = 0; i < mDatas.size(); i++) {
-                AttentionStoreListBean.ListBean beans = mDatas.get(i);
-                beans.setSelect(true);
-                holder.selectCb.setChecked(true);
-            }
-        } else {
-            for (int i = 0; i < mDatas.size(); i++) {
-                AttentionStoreListBean.ListBean beans = mDatas.get(i);
-                beans.setSelect(false);
-                holder.selectCb.setChecked(false);
-            }
-        }
+        // Each bind shows the row's own select flag; setSelectAll sets the flags of all items.
+        holder.selectCb.setChecked(bean.isSelect());
 
         // Checking a row reports its position, and unchecking reports -1. Both pass the whole
         // list, then the select-all state is posted again.
@@ -107,7 +96,7 @@ public class StoreRecyclerViewAdapter extends RecyclerView.Adapter<StoreRecycler
             if (isChecked) {
                 bean.setSelect(true);
                 holder.selectCb.setChecked(true);
-                mIDeleteBtnClickListener.onItemClickListener(position, mDatas);
+                mIDeleteBtnClickListener.onItemClickListener(mDatas.indexOf(bean), mDatas);
             } else {
                 bean.setSelect(false);
                 holder.selectCb.setChecked(false);
@@ -248,6 +237,7 @@ public class StoreRecyclerViewAdapter extends RecyclerView.Adapter<StoreRecycler
                 mDatas.get(i).setSelect(false);
             }
         }
+        mIDeleteBtnClickListener.onItemClickListener(-1, mDatas);
     }
 
     /**
