@@ -152,7 +152,8 @@ public class HistoryActivity extends BaseActivity {
 
     //网络 加载错误 重新加载
     private void onNetReload(View v) {
-        // A reload after an error requests page 1 directly.
+        // A reload after an error starts again from page 1.
+        pageNumber = 1;
         selectData(1);
     }
 
@@ -206,13 +207,17 @@ public class HistoryActivity extends BaseActivity {
                                     recyclerView.setNoMore(true);
                                 }
                             }
-                        } else {
-                            // An empty response shows the empty state, hides the list, and stops
+                        } else if (1 == pageNumber) {
+                            // An empty first page shows the empty state, hides the list, and stops
                             // both the refresh and load-more indicators.
                             showEmpyt(true);
                             recyclerView.setVisibility(View.GONE);
                             recyclerView.refreshComplete();
                             recyclerView.loadMoreComplete();
+                        } else {
+                            // An empty later page keeps the loaded items and ends further loading.
+                            recyclerView.loadMoreComplete();
+                            recyclerView.setNoMore(true);
                         }
 
                     }
