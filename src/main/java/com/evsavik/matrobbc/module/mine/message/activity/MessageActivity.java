@@ -120,8 +120,8 @@ public class MessageActivity extends BaseActivity {
                         public void callback(BaseBean obj) {
 
                             // Type 0 opens order details. Types 1 to 4 open refund/return details
-                            // and close this screen. Any other type just reloads the current page
-                            // so the read mark shows.
+                            // and close this screen. Any other type just reloads from page 1 so
+                            // the read mark shows.
                             if (type == 0) {
                                 startActivity(new Intent(mContext, OrderDetailsActivity.class).putExtra(OrderDetailsActivity.ORDRE_ID_EXTRAS, orderSn));
                             } else if (type == 1 ||
@@ -131,6 +131,7 @@ public class MessageActivity extends BaseActivity {
                                 startActivity(new Intent(mContext, RefundReturnDetailsActivity.class).putExtra("backOrderId", uuid + "").putExtra("source", "message"));
                                 finish();
                             } else {
+                                pageNumber = 1;
                                 selectData(pageNumber);
                             }
                         }
@@ -183,6 +184,7 @@ public class MessageActivity extends BaseActivity {
     }
 
     private void onNetReload(View v) {
+        pageNumber = 1;
         this.selectData(1);
     }
 
@@ -245,10 +247,12 @@ public class MessageActivity extends BaseActivity {
                         if (obj.getData().getTotalPage() == page)//数据全部加载完毕
                             recyclerView.setNoMore(true);
                     } else {
-                        // An empty page hides the list, shows the empty state and ends both the
-                        // refresh and load-more indicators.
-                        showEmpyt(true);
-                        recyclerView.setVisibility(View.GONE);
+                        // An empty first page hides the list and shows the empty state; any empty
+                        // page ends both the refresh and load-more indicators.
+                        if (1 == page) {
+                            showEmpyt(true);
+                            recyclerView.setVisibility(View.GONE);
+                        }
                         recyclerView.refreshComplete();
                         recyclerView.loadMoreComplete();
                     }
@@ -273,9 +277,10 @@ public class MessageActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Every resume reloads the current page behind a progress dialog, so notices read
+        // Every resume reloads from page 1 behind a progress dialog, so notices read
         // meanwhile show as read on return.
         showProgressDialogCancel();
+        pageNumber = 1;
         selectData(pageNumber);
     }
 
