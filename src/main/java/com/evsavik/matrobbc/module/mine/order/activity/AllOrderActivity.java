@@ -302,9 +302,9 @@ public class AllOrderActivity extends BaseActivity {
                         } else {
                             QmuiUtils.Tips.showTips(mContext, 3, obj.getMessage(), recyclerView, 1000L);
                         }
-                        // The current page is reloaded whether the delete succeeded or not, so the
+                        // The list is reloaded from page 1 whether the delete succeeded or not, so the
                         // row reflects the server state.
-                        selectData(pageNumber);
+                        onNetReload(recyclerView);
                     }
 
                     @Override
@@ -328,7 +328,7 @@ public class AllOrderActivity extends BaseActivity {
                                 } else {
                                     QmuiUtils.Tips.showTips(mContext, 3, "取消订单失败", recyclerView, 1000L);
                                 }
-                                selectData(pageNumber);
+                                onNetReload(recyclerView);
                             }
 
                             @Override
@@ -376,7 +376,7 @@ public class AllOrderActivity extends BaseActivity {
                                 } else {
                                     QmuiUtils.Tips.showTips(AllOrderActivity.this, 3, "收货失败", recyclerView, 1000L);
                                 }
-                                selectData(pageNumber);
+                                onNetReload(recyclerView);
                             }
 
                             @Override
@@ -485,11 +485,11 @@ public class AllOrderActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs every time the screen comes back. It reloads the current page, so changes made in
+        // Runs every time the screen comes back. It reloads from page 1, so changes made in
         // other screens show up here.
         showProgressDialogCancel(getString(R.string.loading), dialog -> {
         });
-        selectData(pageNumber);
+        onNetReload(recyclerView);
     }
 
     @Override
@@ -550,11 +550,12 @@ public class AllOrderActivity extends BaseActivity {
                             }
                         }
                     } else {
-                        // Any empty page, including an empty load-more page, shows the empty state
-                        // and hides the whole list. Both refresh and load-more indicators are
-                        // ended.
-                        showEmpyt(true);
-                        recyclerView.setVisibility(View.GONE);
+                        // An empty first page shows the empty state and hides the whole list.
+                        // Both refresh and load-more indicators are ended.
+                        if (1 == pageNumber) {
+                            showEmpyt(true);
+                            recyclerView.setVisibility(View.GONE);
+                        }
                         recyclerView.refreshComplete();
                         recyclerView.loadMoreComplete();
                     }
