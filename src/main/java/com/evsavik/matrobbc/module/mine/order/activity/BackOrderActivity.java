@@ -145,8 +145,9 @@ public class BackOrderActivity extends BaseActivity {
                         } else {
                             QmuiUtils.Tips.showTips(mContext, 3, obj.getMessage(), recyclerView, 1000);
                         }
-                        // The current page is reloaded whether the delete succeeded or not, so the
-                        // list reflects the server state.
+                        // The list is reloaded from the first page whether the delete succeeded or
+                        // not, so the list reflects the server state.
+                        pageNumber = 1;
                         selectData(pageNumber);
                     }
 
@@ -335,6 +336,7 @@ public class BackOrderActivity extends BaseActivity {
     protected void onInitData() {
         // The dialog is dismissed only when data arrives or the request fails.
         showProgressDialogCancel(getString(R.string.loading), dialog -> {});
+        pageNumber = 1;
         selectData(pageNumber);
     }
 
@@ -376,13 +378,18 @@ public class BackOrderActivity extends BaseActivity {
                             }
                         }
                     } else {
-                        // An empty page, on any page number, switches to the empty view and hides
-                        // the list.
-                        showEmpyt(true);
-                        recyclerView.setVisibility(View.GONE);
+                        // An empty first page switches to the empty view and hides the list; an
+                        // empty later page keeps the rows already shown.
+                        if (1 == pageNum) {
+                            showEmpyt(true);
+                            recyclerView.setVisibility(View.GONE);
+                        }
                         recyclerView.refreshComplete();
                         recyclerView.loadMoreComplete();
                     }
+                } else {
+                    recyclerView.refreshComplete();
+                    recyclerView.loadMoreComplete();
                 }
             }
 
