@@ -172,10 +172,12 @@ public class CommentsListActivity extends BaseActivity {
                         }
                     }
                 } else {
-                    // An empty page from any request switches to the empty view and completes both
+                    // An empty first page switches to the empty view. Any empty page completes both
                     // the refresh and load-more indicators.
-                    showEmpyt(true);
-                    recyclerView.setVisibility(View.GONE);
+                    if (1 == pageNumber) {
+                        showEmpyt(true);
+                        recyclerView.setVisibility(View.GONE);
+                    }
                     recyclerView.refreshComplete();
                     recyclerView.loadMoreComplete();
                 }
@@ -183,8 +185,14 @@ public class CommentsListActivity extends BaseActivity {
 
             @Override
             public void failed(BaseBean obj) {
-                // A failed request only dismisses the dialog.
+                // A failed request dismisses the dialog, completes the indicators and steps the
+                // page number back so the same page is requested again.
                 dismissProgressDialog();
+                recyclerView.refreshComplete();
+                recyclerView.loadMoreComplete();
+                if (pageNumber > 1) {
+                    mPageNumber = pageNumber - 1;
+                }
             }
         });
     }

@@ -33,15 +33,17 @@ public class CommentListPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-
+                myCallBack.failed(null);
             }
 
-            // Only responses with code "0" reach the callback. Any other code, and any stream
-            // error, ends without the caller being told.
+            // Only responses with code "0" reach the callback. Any other code goes to failed with
+            // the response, and a stream error goes to failed with null.
             @Override
             public void onNext(BaseBean<CommentListBean> bean) {
                 if (bean.getCode().equals("0")) {
                     myCallBack.callback(bean);
+                } else {
+                    myCallBack.failed(bean);
                 }
             }
         };
