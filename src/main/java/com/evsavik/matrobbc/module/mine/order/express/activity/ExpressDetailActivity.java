@@ -119,16 +119,22 @@ public class ExpressDetailActivity extends BaseActivity {
                             }
                         }else{
                             showEmpyt(true);
+                            recyclerView.refreshComplete();
                         }
                     }else{
                         showEmpyt(true);
+                        recyclerView.refreshComplete();
                     }
                 }
             }
 
             @Override
             public void failed(BaseBean<ExpressDetailBean> obj) {
-
+                // Tracking rows already shown stay; with none, the empty state is shown.
+                if (mAdapter.getItemCount() == 0) {
+                    showEmpyt(true);
+                }
+                recyclerView.refreshComplete();
             }
         });
     }

@@ -17,9 +17,8 @@ public class ExpressPresenter extends BasePresenter {
     }
 
     /**
-     * Parses the raw tracking response into the bean before it reaches the subscriber. myCallBack
-     * is called only from onNext; onError and onCompleted return without calling it, so on failure
-     * the caller gets no callback.
+     * Parses the raw tracking response into the bean before it reaches the subscriber. onNext
+     * calls callback; onError calls failed with null.
      */
     public void getTracking(String trackingNo, String shipperCode, final MyCallBack<BaseBean<ExpressDetailBean>> myCallBack){
         view.Http(api.getTracking(trackingNo, shipperCode)
@@ -32,7 +31,7 @@ public class ExpressPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-
+                myCallBack.failed(null);
             }
 
             @Override
