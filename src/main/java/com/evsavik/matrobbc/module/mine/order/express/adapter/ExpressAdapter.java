@@ -56,7 +56,10 @@ public class ExpressAdapter extends RecyclerView.Adapter<ExpressAdapter.MyViewHo
         // Colour 0 is fully transparent in ARGB. This hides the connector above the first entry.
         if (position == 0) {
             holder.viewTopLine.setBackgroundColor(0);
+            holder.viewBottomLine.setBackgroundColor(mContext.getResources().getColor(R.color.cD8D8D8));
+            holder.contentTv.setTextColor(mContext.getResources().getColor(R.color.c999999));
         } else if (position == mDatas.size() - 1) {
+            holder.viewTopLine.setBackgroundColor(mContext.getResources().getColor(R.color.cD8D8D8));
             holder.viewBottomLine.setBackgroundColor(0);
 
             holder.contentTv.setTextColor(mContext.getResources().getColor(R.color.c333333));
