@@ -196,6 +196,11 @@ public class OderPayActivity extends BaseActivity implements InterfaceUI<OderPay
      * way into a new bean at submit; the invoice type it sends follows the checked buttons.
      */
     private OderCommitBean orderCommitBeanTmp = new OderCommitBean();
+    /**
+     * Each store's footer view, indexed by store position, so updateDisAmount can reach that
+     * store's promotion row.
+     */
+    private List<View> storeEndViewList = new ArrayList<>();
 
     /**
      * These two fields are reassigned for every store footer, so after the page is built they
@@ -354,7 +359,7 @@ public class OderPayActivity extends BaseActivity implements InterfaceUI<OderPay
                             break;
                         case R.id.personal_radio_button_id:
                             OderPayActivity.this.companyInvoiceContainer.setVisibility(View.GONE);
-                            OderPayActivity.this.personalInvoiceContainer.setVisibility(View.GONE);
+                            OderPayActivity.this.personalInvoiceContainer.setVisibility(View.VISIBLE);
                             orderCommitBeanTmp.getInvoice().setInvoiceType(PERSONAL_TYPE);
                             break;
                         default:
@@ -545,6 +550,7 @@ public class OderPayActivity extends BaseActivity implements InterfaceUI<OderPay
         //满减
         promotionLayout = (LinearLayout) goodsItemView_end.findViewById(R.id.promotion_layout);
         promotionCount = (TextView) goodsItemView_end.findViewById(R.id.promotion_count_tv);
+        storeEndViewList.add(goodsItemView_end);
 
         updateDisAmount(storesIndex);
 
@@ -1330,14 +1336,16 @@ public class OderPayActivity extends BaseActivity implements InterfaceUI<OderPay
     }
 
     private void updateDisAmount(int storesIndex) {
-        // Writes to promotionLayout and promotionCount, whatever storesIndex is. The row hides
+        // Writes to the promotion row in the footer of the store at storesIndex. The row hides
         // only when the offset is the exact string "0".
+        LinearLayout storePromotionLayout = (LinearLayout) storeEndViewList.get(storesIndex).findViewById(R.id.promotion_layout);
+        TextView storePromotionCount = (TextView) storeEndViewList.get(storesIndex).findViewById(R.id.promotion_count_tv);
         if (oderPayBeanData.getList().get(storesIndex).getOffsetDisAmount().equals("0")) {
-            promotionLayout.setVisibility(View.GONE);
+            storePromotionLayout.setVisibility(View.GONE);
         } else {
-            promotionLayout.setVisibility(View.VISIBLE);
+            storePromotionLayout.setVisibility(View.VISIBLE);
         }
-        promotionCount.setText("¥ " + oderPayBeanData.getList().get(storesIndex).getOffsetDisAmount());
+        storePromotionCount.setText("¥ " + oderPayBeanData.getList().get(storesIndex).getOffsetDisAmount());
     }
 
     //更新消费券信息
@@ -1580,6 +1588,7 @@ public class OderPayActivity extends BaseActivity implements InterfaceUI<OderPay
 
         if (!StringUtils.isEmpty(nameTV.getText().toString()) && showAddressContainer.getVisibility() == View.GONE) {
             QmuiUtils.Tips.showTips(OderPayActivity.this, 4, "请添加地址", container, 1500);
+            commitTV.setClickable(true);
             return;
         }
         if (oderPayBeanData == null) {
