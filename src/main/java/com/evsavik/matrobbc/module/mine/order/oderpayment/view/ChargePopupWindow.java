@@ -158,7 +158,7 @@ public class ChargePopupWindow extends PopupWindow {
                     // The listener runs first, and the window closes 300 ms later.
                     commitTv.postDelayed(() -> dismiss(), 300);
                 } else {
-                    if (!StringUtils.isEmpty(inputEt.getText().toString())) {
+                    if (!StringUtils.isEmpty(inputEt.getText().toString()) && !inputEt.getText().toString().equals(".")) {
                         inputCount = Double.parseDouble(inputEt.getText().toString());
                         // Only a strictly greater amount is rejected. An amount equal to count is
                         // accepted.
