@@ -135,7 +135,7 @@ public class AllOrderPresenter extends BasePresenter {
                myCallBack.callback(bean);
             }
         };
-        Observable<BaseBean> observable = api.confirmReceipt(orderId).map(s -> GsonUtils.fromJson(s, OrderListBean.class));
+        Observable<BaseBean> observable = api.confirmReceipt(orderId).map(s -> GsonUtils.fromJson(s, BaseBean.class));
         view.Http(observable,subscriber);
     }
 
