@@ -104,8 +104,8 @@ public class RefundActivity extends BaseActivity {
         switch (view.getId()) {
 
             case R.id.refund_case_item:
-                // The pop window is built on the first tap and reused after that. The listener is
-                // attached only once.
+                // The pop window is built on the first tap after the reason list is set, and reused
+                // after that. The listener is attached once per window.
                 if (popWindow == null) {
 
                     popWindow = new RefundPopWindow(RefundActivity.this, refundCaseList, type);
@@ -220,6 +220,7 @@ public class RefundActivity extends BaseActivity {
                 if(obj.getCode().equals("0")){
                     skusBean=obj.getData();
                     refundCaseList=obj.getData().getReasons();
+                    popWindow=null;
                     updateView();
 
                 }else {
