@@ -133,7 +133,7 @@ public class ApplyRefundReturnActivity extends BaseActivity {
                 if (listPhoto.size() > 0) {
                     listPhoto.remove(position);
                 }
-                if (listPhotoStr.size() > 3) {
+                if (listPhotoStr.size() > 6) {
                     addImgImg.setVisibility(View.GONE);
                 } else {
                     addImgImg.setVisibility(View.VISIBLE);
@@ -196,6 +196,9 @@ public class ApplyRefundReturnActivity extends BaseActivity {
                 // Recounted on every tap. The first selected item with no reason stops the commit
                 // before any upload starts.
                 selectGood = 0;
+                if (skusBean == null) {
+                    return;
+                }
                 for (int i = 0; i < skusBean.getSkus().size(); i++) {
                     if (skusBean.getSkus().get(i).isSelect()) {
                         selectGood++;
@@ -210,17 +213,14 @@ public class ApplyRefundReturnActivity extends BaseActivity {
                     QmuiUtils.Tips.showTips(mContext, QMUITipDialog.Builder.ICON_TYPE_INFO, "请选择商品", commit, 1000L);
                 } else {
                     if (listPhoto.size() > 0) {
+                        fileNames = "";
                         for (int i = 0; i < listPhoto.size(); i++) {
                             if (!StringUtils.isEmpty(listPhoto.get(i).getPath())) {
-                                // The loop index is copied so each upload callback writes its URL
-                                // back into its own entry. Uploads may finish in any order.
-                                int finalI = i;
+                                // The entry keeps its local path, so a later commit uploads it
+                                // again. Uploads may finish in any order.
                                 uploadPic(listPhoto.get(i).getPath(), new MyCallBack<UploadBean>() {
                                     @Override
                                     public void callback(UploadBean obj) {
-                                        // From here on, the entry holds the uploaded URL instead
-                                        // of the local path.
-                                        listPhoto.get(finalI).setPath(obj.getUrl());
                                         fileNames = fileNames + obj.getUrl() + ",";
 
                                         // fileNames always ends with a comma. Dropping it and
@@ -265,7 +265,7 @@ public class ApplyRefundReturnActivity extends BaseActivity {
                     }
                 } else {
                     // Non-"0" codes leave skusBean unset.
-                    QmuiUtils.Tips.showTips(mContext, QMUITipDialog.Builder.ICON_TYPE_FAIL, obj.getMessage(), commit, 1000L, true);
+                    QmuiUtils.Tips.showTips(mContext, QMUITipDialog.Builder.ICON_TYPE_FAIL, obj.getMessage(), commit, 1000L);
                 }
             }
 
@@ -318,9 +318,11 @@ public class ApplyRefundReturnActivity extends BaseActivity {
                 if (obj.getCode().equals("0")) {
                     // On success, opens the details screen for the new back order and closes this
                     // form, so back does not return to it. Non-"0" codes leave the form open
-                    // without a message.
+                    // and show the server message.
                     startActivity(new Intent(mContext, RefundReturnDetailsActivity.class).putExtra("backOrderId", obj.getData().getBackOrderId() + ""));
                     finish();
+                } else {
+                    QmuiUtils.Tips.showTips(mContext, QMUITipDialog.Builder.ICON_TYPE_FAIL, obj.getMessage(), commit, 1000L);
                 }
             }
 
