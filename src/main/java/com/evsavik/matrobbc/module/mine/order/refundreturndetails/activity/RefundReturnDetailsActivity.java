@@ -564,7 +564,7 @@ public class RefundReturnDetailsActivity extends BaseActivity {
                                 @Override
                                 public void ok() {
 
-                                    Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + bsetPhone));
+                                    Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + obj.getData().getCustomerServiceInfo().getBsetPhone()));
                                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     startActivity(intent);
                                 }
