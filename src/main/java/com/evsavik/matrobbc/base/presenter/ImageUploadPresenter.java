@@ -20,8 +20,8 @@ public class ImageUploadPresenter extends BasePresenter {
 
     /**
      * Parses the raw upload response into a BaseBean and runs the request through the fragment's
-     * Http helper. The callback fires only when the code equals "0". Other codes, onError and
-     * onCompleted produce no callback at all.
+     * Http helper. The callback fires only when the code equals "0". Other codes call failed with
+     * the response, and onError calls failed with null.
      */
     public void uploadheaderimg(MultipartBody.Part file, MyCallBack<BaseBean<UploadImgBean>> myCallBack) {
         view.Http(
@@ -34,6 +34,7 @@ public class ImageUploadPresenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        myCallBack.failed(null);
                     }
 
                     @Override
@@ -41,6 +42,8 @@ public class ImageUploadPresenter extends BasePresenter {
                         // getCode() must be non-null here, or equals throws inside onNext.
                         if (bean.getCode().equals("0")) {
                             myCallBack.callback(bean);
+                        } else {
+                            myCallBack.failed(bean);
                         }
                     }
                 });

@@ -153,6 +153,8 @@ public class PersonalCenterFragment extends BaseFragment {
      */
     private volatile CollapsingToolbarLayoutState state;
 
+    private AppBarLayout.OnOffsetChangedListener offsetListener;
+
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.button_bar_layout)
@@ -351,6 +353,7 @@ public class PersonalCenterFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 
@@ -599,7 +602,8 @@ public class PersonalCenterFragment extends BaseFragment {
 
     private void collapsingToolbarLayoutInit() {
         toolbar.setVisibility(View.GONE);
-        app_bar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        app_bar.removeOnOffsetChangedListener(offsetListener);
+        offsetListener = new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // An offset of 0 means the app bar is fully expanded.
@@ -662,7 +666,8 @@ public class PersonalCenterFragment extends BaseFragment {
                     }
                 }
             }
-        });
+        };
+        app_bar.addOnOffsetChangedListener(offsetListener);
         // Forces the app bar open. The resulting zero offset runs the expanded branch, which hides
         // the toolbar and clears the flag.
         app_bar.setExpanded(true);
