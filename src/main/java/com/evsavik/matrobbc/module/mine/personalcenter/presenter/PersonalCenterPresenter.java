@@ -70,7 +70,7 @@ private PersonalCenterFragment view;
      * 获取智齿客服参数
      */
     public void getZhichiInfo(String storeId ,final MyCallBack<ZhichiBean> callBack){
-        // Errors and completion are ignored here, so only a parsed ZhichiBean reaches callBack.
+        // Completion is ignored here; errors reach failed with null.
         view.Http(api.getZhichiInfo(storeId)
                 .map(result ->(ZhichiBean) GsonUtils.parseJson(result,ZhichiBean.class)),new Subscriber<ZhichiBean>() {
             @Override
@@ -79,6 +79,7 @@ private PersonalCenterFragment view;
 
             @Override
             public void onError(Throwable e) {
+                callBack.failed(null);
             }
 
             @Override
