@@ -158,7 +158,8 @@ public class NormalUpdateActivity extends BaseActivity {
                     } else if (!RegexUtils.checkNickName(updateContentEt.getText().toString().trim())) {
                         QmuiUtils.Tips.showTips(NormalUpdateActivity.this,3,"昵称格式错误", saveBtn,1000);
                     } else {
-                        presenter.updateNickName(updateContentEt.getText().toString().trim(),
+                        final String nickName = updateContentEt.getText().toString().trim();
+                        presenter.updateNickName(nickName,
                                 new MyCallBack<BaseBean>() {
                                     @Override
                                     public void callback(BaseBean obj) {
@@ -169,9 +170,9 @@ public class NormalUpdateActivity extends BaseActivity {
                                             // The result carries an empty Intent, so the caller
                                             // only learns that the value changed.
                                             NormalUpdateActivity.this.setResult(RESULT_OK, intent);
-                                            // The box is read again when the response arrives, and
-                                            // that text is stored as the local nickname.
-                                            SP_AppStatus.setNickName(updateContentEt.getText().toString().trim());
+                                            // The text that was sent is stored as the local
+                                            // nickname.
+                                            SP_AppStatus.setNickName(nickName);
                                             QmuiUtils.Tips.showTips(mContext, 2, "操作成功", saveBtn, 1000, true);
 
                                         }
@@ -240,7 +241,7 @@ public class NormalUpdateActivity extends BaseActivity {
                     } else if (!RegexUtils.checkEmail(updateContentEt.getText().toString().trim())) {
                         QmuiUtils.Tips.showTips(NormalUpdateActivity.this,4,"邮箱地址格式错误", saveBtn,1000);
                     } else {
-                        String asd = updateContentEt.getText().toString().trim();
+                        final String asd = updateContentEt.getText().toString().trim();
                         presenter.updateEmail(asd,
                                 new MyCallBack<BaseBean>() {
                                     @Override
@@ -248,9 +249,9 @@ public class NormalUpdateActivity extends BaseActivity {
                                         // Only the email type shows the server's message when the
                                         // code is not "0".
                                         if (obj.getCode().equals("0")) {
-                                            // Stores the box text as it stands when the response
-                                            // arrives as the local email info.
-                                            SP_AppStatus.setEmailInfo(updateContentEt.getText().toString().trim());
+                                            // Stores the address that was sent as the local
+                                            // email info.
+                                            SP_AppStatus.setEmailInfo(asd);
                                             Intent intent = new Intent();
                                             NormalUpdateActivity.this.setResult(RESULT_OK, intent);
                                             QmuiUtils.Tips.showTips(NormalUpdateActivity.this,2,"恭喜您，邮件发送成功！", saveBtn,1000,true);
