@@ -189,7 +189,7 @@ public class UpdatePwdActivity extends BaseActivity {
         forgetShowpassword.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // 如果选中，显示密码
             if (isChecked) {
-                passwordEt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                passwordEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 // Changing the input type can move the cursor, so it is put back at the end of the
                 // text.
                 passwordEt.setSelection(passwordEt.getText().length());
@@ -204,7 +204,7 @@ public class UpdatePwdActivity extends BaseActivity {
         forgetRepeatShowpassword.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // 如果选中，显示密码
             if (isChecked) {
-                passwordRepeatEt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                passwordRepeatEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 passwordRepeatEt.setSelection(passwordRepeatEt.getText().length());
             } else {
                 passwordRepeatEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -312,6 +312,15 @@ public class UpdatePwdActivity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Disables the request-code label for the whole countdown, which blocks repeat requests until
      * onFinish enables it again.
@@ -378,17 +387,17 @@ public class UpdatePwdActivity extends BaseActivity {
      */
     private void resetAnimation(TextView v) {
         ObjectAnimator alphaXAnimator = new ObjectAnimator();
-        ObjectAnimator alphaXAnimator1 = ObjectAnimator.ofFloat(v, "scaleX", 0.8f, 1f);
+        ObjectAnimator alphaXAnimator1 = ObjectAnimator.ofFloat(v, "scaleX", 1f);
 
 
         ObjectAnimator alphaYAnimator = new ObjectAnimator();
-        ObjectAnimator alphaYAnimator1 = ObjectAnimator.ofFloat(v, "scaleY", 0.8f, 1f);
+        ObjectAnimator alphaYAnimator1 = ObjectAnimator.ofFloat(v, "scaleY", 1f);
 
         ObjectAnimator alphaXAnimator2 = new ObjectAnimator();
         ObjectAnimator alphaXAnimator3 = ObjectAnimator.ofFloat(v, "translationX", 0f, 0f);
 
         ObjectAnimator alphaYAnimator2 = new ObjectAnimator();
-        ObjectAnimator alphaYAnimator3 = ObjectAnimator.ofFloat(v, "translationY", 0f, 0f);
+        ObjectAnimator alphaYAnimator3 = ObjectAnimator.ofFloat(v, "translationY", 0f);
 
         AnimatorSet rotateAnimatorSet = new AnimatorSet();
         rotateAnimatorSet.playTogether(
