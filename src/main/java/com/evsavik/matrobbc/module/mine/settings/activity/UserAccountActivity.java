@@ -54,6 +54,8 @@ public class UserAccountActivity extends BaseActivity {
      * Index order must match the gender codes used below: 0 = 男, 1 = 女, 2 = 保密.
      */
     private ArrayList<String> sexList = new ArrayList<>();
+    private TextWatcher sexWatcher;
+    private TextWatcher birthWatcher;
 
     @Override
     protected int getLayoutId() {
@@ -172,7 +174,8 @@ public class UserAccountActivity extends BaseActivity {
                         Util.alertBottomWheelOption(mContext, "选择性别", sexList, (view1, postion) -> {
                             sexView.setText(sexList.get(postion));
                         });
-                        sexView.addTextChangedListener(new TextWatcher() {
+                        sexView.removeTextChangedListener(sexWatcher);
+                        sexWatcher = new TextWatcher() {
                             @Override
                             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -208,14 +211,16 @@ public class UserAccountActivity extends BaseActivity {
                                     }
                                 });
                             }
-                        });
+                        };
+                        sexView.addTextChangedListener(sexWatcher);
                     });
                     itemLayout.getChildAt(5).setOnClickListener(view -> {
                         TextView view1 = itemLayout.getChildAt(5).findViewById(R.id.content_account_tv);
                         // As with gender, the picker writes into view1 and the watcher sends that
                         // text unchanged as the new birthday.
                         Util.initCustomTimePickerYYYYMMDD(mContext, "选择日期", view1);
-                        view1.addTextChangedListener(new TextWatcher() {
+                        view1.removeTextChangedListener(birthWatcher);
+                        birthWatcher = new TextWatcher() {
                             @Override
                             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -244,7 +249,8 @@ public class UserAccountActivity extends BaseActivity {
                                     }
                                 });
                             }
-                        });
+                        };
+                        view1.addTextChangedListener(birthWatcher);
                     });
                     itemLayout.getChildAt(7).setOnClickListener(view -> {
                         Intent intent = new Intent(mContext, NormalUpdateActivity.class);
