@@ -58,6 +58,7 @@ public class NormalRecyclerViewAdapter extends RecyclerView.Adapter<NormalRecycl
     public void setData(List<AttentionListBean.ListBean> data) {
         mDatas.clear();
         mDatas.addAll(data);
+        mIDeleteBtnClickListener.onItemClickListener(-1, mDatas);
         notifyDataSetChanged();
     }
 
@@ -77,9 +78,10 @@ public class NormalRecyclerViewAdapter extends RecyclerView.Adapter<NormalRecycl
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(MyViewHolder holder, @SuppressLint("RecyclerView") final int position) {
-        // Every bind first rewrites the select flag of every item from isEdit and isSelectAll.
-        // Later changes to either flag only show after notifyDataSetChanged.
+        // Every bind first rewrites the select flag of every item when edit mode is off or
+        // select-all is on. Later changes to either flag only show after notifyDataSetChanged.
         final AttentionListBean.ListBean bean = mDatas.get(position);
+        holder.selectCb.setOnCheckedChangeListener(null);
         if (!isEdit) {
             holder.checkLayout.setVisibility(View.GONE);
             for (int i = 0; i < mDatas.size(); i++) {
@@ -98,11 +100,7 @@ public class NormalRecyclerViewAdapter extends RecyclerView.Adapter<NormalRecycl
                 holder.selectCb.setChecked(true);
             }
         } else {
-            for (int i = 0; i < mDatas.size(); i++) {
-                AttentionListBean.ListBean beans = mDatas.get(i);
-                beans.setSelect(false);
-                holder.selectCb.setChecked(false);
-            }
+            holder.selectCb.setChecked(bean.isSelect());
         }
 
         // Checking a box reports the row's position and unchecking reports -1. Both pass the whole
@@ -126,6 +124,8 @@ public class NormalRecyclerViewAdapter extends RecyclerView.Adapter<NormalRecycl
         holder.brandInfo.setText(bean.getGoodsName());
         if (!StringUtils.isEmpty(bean.getSpecs())) {
             holder.brandSpecifications.setText("商品规格:" + bean.getSpecs());
+        } else {
+            holder.brandSpecifications.setText("");
         }
         holder.brandPrice.setText("¥  " + PriceUtils.priceThousandAddComma(bean.getPrice(), true));
         ImageUtils.loadChatImage(mContext.getContext(), bean.getGoodsImg(), holder.goodImg);
@@ -227,6 +227,7 @@ public class NormalRecyclerViewAdapter extends RecyclerView.Adapter<NormalRecycl
                 mDatas.get(i).setSelect(false);
             }
         }
+        mIDeleteBtnClickListener.onItemClickListener(-1, mDatas);
     }
 
     private Boolean menuIsOpen() {
