@@ -213,6 +213,15 @@ public class LoginAndRegisterActivity extends BaseActivity {
         getWindow().setStatusBarColor(getResources().getColor(R.color.black));
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        super.onDestroy();
+    }
+
     @OnClick({2131624572, 2131624571, 2131624573, 2131624574, 2131624587, 2131624595, 2131624596, 2131624597,
             2131624570, 2131624582})
     public void onViewClicked(View view) {
@@ -340,7 +349,7 @@ public class LoginAndRegisterActivity extends BaseActivity {
                     return;
                 }
                 //手机号判断
-                boolean phone = RegexUtils.checkMobile(etLoginRegisterUserName.getText().toString());
+                boolean phone = RegexUtils.checkMobile(etLoginRegisterUserName.getText().toString().trim());
                 if (!phone) {
                     QmuiUtils.Tips.showTips(this, 4, "手机号码格式错误",
                             viewLoginRegisterLoginTitle, 1000L);
@@ -555,7 +564,7 @@ public class LoginAndRegisterActivity extends BaseActivity {
                 finish();
             }
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
     @Subscriber
     private void event(JumpEvent event) {
