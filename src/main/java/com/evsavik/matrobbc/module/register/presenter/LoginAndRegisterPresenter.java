@@ -12,7 +12,7 @@ import rx.Subscriber;
 
 /**
  * Presenter for the login and register screen. Each call parses the raw JSON reply with GsonUtils
- * and hands it to myCallBack from onNext only.
+ * and hands it to myCallBack from onNext, or reports the error to myCallBack from onError.
  */
 public class LoginAndRegisterPresenter extends BasePresenter{
 
@@ -28,8 +28,7 @@ public class LoginAndRegisterPresenter extends BasePresenter{
 			String deviceType,
 			String patchca,final MyCallBack<BaseBean<UsrInfoBean>> myCallBack) {
 		Observable<String> login = api.login(username, password, deviceNo, deviceType);
-		// onError and onCompleted are empty, so on a network or parse error myCallBack is never
-		// called, neither callback nor failed.
+		// onCompleted is empty; on a network or parse error onError calls myCallBack.failed.
 		view.Http(login.map((String s)-> GsonUtils.fromJson(s, UsrInfoBean.class)), new Subscriber<BaseBean<UsrInfoBean>>() {
 			@Override
 			public void onCompleted() {
@@ -38,7 +37,7 @@ public class LoginAndRegisterPresenter extends BasePresenter{
 
 			@Override
 			public void onError(Throwable e) {
-
+				myCallBack.failed(null);
 			}
 
 			@Override
@@ -61,7 +60,7 @@ public class LoginAndRegisterPresenter extends BasePresenter{
 
 			@Override
 			public void onError(Throwable e) {
-
+				myCallBack.failed(null);
 			}
 
 			@Override
@@ -76,8 +75,8 @@ public class LoginAndRegisterPresenter extends BasePresenter{
 			String deviceNo,
 			String appType,
 			final MyCallBack<BaseBean<UsrInfoBean>> myCallBack) {
-		// Uses the same pipeline as login, so the caller gets a callback only when a reply arrives
-		// and parses.
+		// Uses the same pipeline as login, so the caller gets callback when a reply arrives
+		// and parses, and failed otherwise.
 		Observable<String> observable = api.register(mobile, password, code, deviceNo, appType);
 		view.Http(observable.map((String s)-> GsonUtils.fromJson(s, UsrInfoBean.class)), new Subscriber<BaseBean<UsrInfoBean>>() {
 			@Override
@@ -87,7 +86,7 @@ public class LoginAndRegisterPresenter extends BasePresenter{
 
 			@Override
 			public void onError(Throwable e) {
-
+				myCallBack.failed(null);
 			}
 
 			@Override
