@@ -132,8 +132,7 @@ public class StoreCategoryActivity extends BaseActivity {
         catebarsRecyclerView.setPullRefreshEnabled(false);
         catebarsRecyclerView.setLoadingMoreEnabled(false);
          // Binding a selected first-level row swaps catebarvosBeans to that row's children and
-         // rebuilds the second-level list. If the children are null or empty, the list is not
-         // rebuilt and the previous second level stays shown.
+         // rebuilds the second-level list. Null children are shown as an empty list.
          catebarsAdapter = new CommonAdapter<StoreCateBean.ListBean>(mContext, R.layout.item_catebar, catebarsBeans, 1) {
             @Override
             public void convert(ViewHolder holder, final StoreCateBean.ListBean bean) {
@@ -143,10 +142,9 @@ public class StoreCategoryActivity extends BaseActivity {
                 if (bean.isSelect()) {
                     view.setBackgroundColor(getResources().getColor(R.color.C0A369));
                     titleTv.setTextColor(getResources().getColor(R.color.c333333));
-                    catebarvosBeans = bean.getChildren();
-                    if (catebarvosBeans != null && catebarvosBeans.size() > 0) {
-                        initCatebarvos();
-                    }
+                    catebarvosBeans = bean.getChildren() != null ? bean.getChildren()
+                            : new ArrayList<StoreCateBean.ListBean.ChildrenBeanX>();
+                    initCatebarvos();
                 } else {
                     view.setBackgroundColor(getResources().getColor(R.color.white));
                     titleTv.setTextColor(getResources().getColor(R.color.c666666));
@@ -269,11 +267,10 @@ public class StoreCategoryActivity extends BaseActivity {
                 // each bound row. initCatebarvosChild reads them, so it must run inside this same
                 // convert after all three are set.
                 recyclerView = holder.getView(R.id.recycler_view);
-                catebarvosChildBeans = bean.getChildren();
+                catebarvosChildBeans = bean.getChildren() != null ? bean.getChildren()
+                        : new ArrayList<StoreCateBean.ListBean.ChildrenBeanX.ChildrenBean>();
                 emptyTv = holder.getView(R.id.tv_empty_data_context);
-                if (catebarvosChildBeans != null && catebarvosChildBeans.size() > 0) {
-                    initCatebarvosChild();
-                }
+                initCatebarvosChild();
 
             }
         };
