@@ -234,7 +234,7 @@ public class StoreHomeActivity extends BaseActivity {
      */
     @Override
     protected void onInitData() {
-        mFragments.clear();
+        mFragments = new ArrayList<>();
         query.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -302,7 +302,8 @@ public class StoreHomeActivity extends BaseActivity {
                                         // drops the trailing comma, giving "12,34".
                                         ids = ids + dataBeans.get(j).getId() + ",";
                                     }
-                                    ids = ids.substring(0, ids.length() - 1);
+                                    if (ids.length() > 0)
+                                        ids = ids.substring(0, ids.length() - 1);
                                     Fragment fragment = StoreNewFragment.getInstance(storeId, navsBeans.get(i).getType() + "", ids);
                                     mFragments.add(fragment);
                                 }
