@@ -345,7 +345,7 @@ public class StoreSearchActivity extends BaseActivity {
                         adjustPriceTv.setVisibility(View.VISIBLE);
                         priceTv.setText(String.format(getResources().getString(R.string.rmb_sign_value), PriceUtils.priceThousandAddComma(bean.getAdjustPriceList().get(0).getPrice(), true)));
                         adjustPriceTv.setText(String.format(getResources().getString(R.string.rmb_sign_value), PriceUtils.priceThousandAddComma(bean.getPrice(), true)));
-                        adjustPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        adjustPriceTv.getPaint().setFlags(adjustPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     }else {
                         adjustPriceTv.setVisibility(View.GONE);
                         priceTv.setText(String.format(getResources().getString(R.string.rmb_sign_value), PriceUtils.priceThousandAddComma(bean.getPrice(), true)));
@@ -652,16 +652,20 @@ public class StoreSearchActivity extends BaseActivity {
                                         recyclerView.setNoMore(true);
                                     }
                                 }
-                            } else {
-                                // Any empty page, including a load-more page, hides the list and
-                                // filter bar and shows the empty message.
+                            } else if (1 == pageNumber) {
+                                // An empty first page hides the list and filter bar and shows the
+                                // empty message.
                                 showEmpyt(true);
                                 recyclerView.setVisibility(View.GONE);
                                 recyclerView.refreshComplete();
                                 recyclerView.loadMoreComplete();
+                            } else {
+                                // An empty later page keeps the rows already shown.
+                                recyclerView.loadMoreComplete();
                             }
                         } else {
                             QmuiUtils.Tips.showTips(StoreSearchActivity.this, 4, obj.getMessage(), recyclerView, 1000l);
+                            endFailedLoad(pageNumber);
                         }
                     }
 
@@ -670,6 +674,15 @@ public class StoreSearchActivity extends BaseActivity {
                         dismissProgressDialog();
                     }
                 });
+    }
+
+    private void endFailedLoad(int requestedPage) {
+        dismissProgressDialog();
+        recyclerView.refreshComplete();
+        recyclerView.loadMoreComplete();
+        if (requestedPage > 1 && pageNumber == requestedPage) {
+            pageNumber = requestedPage - 1;
+        }
     }
 
     private void initPop() {
