@@ -3,6 +3,7 @@ package com.evsavik.matrobbc.module.store.fragment;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -56,11 +57,17 @@ public class PromotionStoreFragment extends BaseFragment {
     public static PromotionStoreFragment getInstance(String pageId) {
         PromotionStoreFragment promotionStoreFragment = new PromotionStoreFragment();
         promotionStoreFragment.pageId = pageId;
+        Bundle args = new Bundle();
+        args.putString("pageId", pageId);
+        promotionStoreFragment.setArguments(args);
         return promotionStoreFragment;
     }
 
     @Override
     protected void onInitView(View rootView) {
+        if (getArguments() != null) {
+            pageId = getArguments().getString("pageId");
+        }
         presenter = new PromotionStorePresenter(this);
         checkAllTv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -177,7 +184,7 @@ public class PromotionStoreFragment extends BaseFragment {
                     adjustPriceTv1.setVisibility(View.VISIBLE);
                     priceTv1.setText(String.format(getResources().getString(R.string.rmb_sign_value), PriceUtils.priceThousandAddComma(bean1.getAdjustPriceList().get(0).getAdjustPrice(), true)));
                     adjustPriceTv1.setText(String.format(getResources().getString(R.string.rmb_sign_value), PriceUtils.priceThousandAddComma(bean1.getPrice(), true)));
-                    adjustPriceTv1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    adjustPriceTv1.getPaint().setFlags(adjustPriceTv1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 }else{
                     adjustPriceTv1.setVisibility(View.GONE);
                     priceTv1.setText(String.format(getResources().getString(R.string.rmb_sign_value), PriceUtils.priceThousandAddComma(bean1.getPrice(), true)));
@@ -230,7 +237,7 @@ public class PromotionStoreFragment extends BaseFragment {
                     adjustPriceTv2.setVisibility(View.VISIBLE);
                     priceTv2.setText(String.format(getResources().getString(R.string.rmb_sign_value), PriceUtils.priceThousandAddComma(bean2.getAdjustPriceList().get(0).getAdjustPrice(), true)));
                     adjustPriceTv2.setText(String.format(getResources().getString(R.string.rmb_sign_value), PriceUtils.priceThousandAddComma(bean2.getPrice(), true)));
-                    adjustPriceTv2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    adjustPriceTv2.getPaint().setFlags(adjustPriceTv2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 }else{
                     adjustPriceTv2.setVisibility(View.GONE);
                     priceTv2.setText(String.format(getResources().getString(R.string.rmb_sign_value), PriceUtils.priceThousandAddComma(bean2.getPrice(), true)));
@@ -266,9 +273,10 @@ public class PromotionStoreFragment extends BaseFragment {
             @Override
             public void callback(BaseBean<PromotionBean> obj) {
                 // Code "0" marks success. Any other code shows the server message and hides
-                // checkAllTv. Nothing here makes checkAllTv visible again after a later success.
+                // checkAllTv. A later success makes checkAllTv visible again.
                 if (obj.getCode().equals("0")) {
                     mBaseLoadService.showSuccess();
+                    checkAllTv.setVisibility(View.VISIBLE);
                     // Clears the old sections first, so a reload replaces them instead of adding
                     // to them.
                     promotionLayout.removeAllViews();
