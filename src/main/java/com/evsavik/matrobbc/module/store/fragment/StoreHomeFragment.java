@@ -20,7 +20,9 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
 import com.evsavik.matrobbc.R;
 import com.evsavik.matrobbc.base.MyCallBack;
 import com.evsavik.matrobbc.base.bean.BaseBean;
@@ -76,9 +78,9 @@ public class StoreHomeFragment extends RxFragment {
     private StoreHomeFragmentPresenter presenter;
 
     /**
-     * State goes into plain fields, not an arguments Bundle. floorsBean must be non-null before
-     * onCreateView, since initData iterates it. mContext must be an Activity, because
-     * setBackgroundAlpha casts it.
+     * State goes into plain fields and into the arguments Bundle, so a fragment recreated by the
+     * system reads it back in onCreateView. floorsBean must be non-null before onCreateView, since
+     * initData iterates it. mContext must be an Activity, because setBackgroundAlpha casts it.
      */
     public static StoreHomeFragment getInstance(Context context, String storeName, String storeId, List<StoreHomeBean.FloorsBean> bean) {
         StoreHomeFragment fragment = new StoreHomeFragment();
@@ -86,11 +88,25 @@ public class StoreHomeFragment extends RxFragment {
         fragment.storeName = storeName;
         fragment.floorsBean = bean;
         fragment.mContext = context;
+        Bundle args = new Bundle();
+        args.putString("storeId", storeId);
+        args.putString("storeName", storeName);
+        args.putString("floors", new Gson().toJson(bean));
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (floorsBean == null && getArguments() != null) {
+            storeId = getArguments().getString("storeId");
+            storeName = getArguments().getString("storeName");
+            floorsBean = new Gson().fromJson(getArguments().getString("floors"), new TypeToken<List<StoreHomeBean.FloorsBean>>() {
+            }.getType());
+        }
+        if (mContext == null) {
+            mContext = getActivity();
+        }
         // Inflated with a null parent, so the root layout params from XML are not applied.
         View rootView = View.inflate(getActivity(), R.layout.fragment_home_store, null);
         homeLayout = (LinearLayout) rootView.findViewById(R.id.home_layout);
@@ -133,11 +149,13 @@ public class StoreHomeFragment extends RxFragment {
         final LinearLayout indecatorContainer = (LinearLayout) linearLayout.findViewById(R.id.banner_native_indeicator_container);
 
         final List<String> listImgs = new ArrayList<>();
-        // Blank image URLs are skipped, so listImgs can be shorter than bannerList. Clicks still
-        // index bannerList by the pager position.
+        final List<StoreHomeBean.FloorsBean.FloorDatasBean> shownBanners = new ArrayList<>();
+        // Blank image URLs are skipped, so listImgs can be shorter than bannerList. Clicks map
+        // the pager position back to bannerList through shownBanners.
         for (StoreHomeBean.FloorsBean.FloorDatasBean item : bannerList) {
             if (!StringUtils.isEmpty(item.getImgUrl())) {
                 listImgs.add(item.getImgUrl() + "?x-image-process=image/resize,w_1500");
+                shownBanners.add(item);
             }
         }
         // The indicator list exists only when there are two or more images. A single image still
@@ -211,15 +229,15 @@ public class StoreHomeFragment extends RxFragment {
         homeBanner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
+                position = bannerList.indexOf(shownBanners.get(position));
                 int type = bannerList.get(position).getType();
                 String value = "";
                 for (int i = 0; i < bannerList.get(position).getDataX().size(); i++) {
                     value += bannerList.get(position).getDataX().get(i).getId() + ",";
                 }
                 // Drops the trailing comma from the joined ids. For example, ids 12 and 34 give
-                // "12,34". This assumes getDataX has at least one entry; with none, value is empty
-                // and substring gets a negative end index.
-                value = value.substring(0, value.length() - 1);
+                // "12,34". With no entries, value stays empty.
+                value = value.isEmpty() ? value : value.substring(0, value.length() - 1);
                 // Only types 1 and 2 pass this check. Type 3 takes its own branch with the same
                 // extras. Type 4 opens PromotionActivity, 5 opens GoodsDetailActivity, and 6 sends
                 // the ids as "storeCateIds". Any other type does nothing.
@@ -372,9 +390,9 @@ public class StoreHomeFragment extends RxFragment {
      */
     private LinearLayout itemGooods(final StoreHomeBean.FloorsBean.FloorDatasBean bean1, final StoreHomeBean.FloorsBean.FloorDatasBean bean2) {
         LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.item_store_home_goodsrecommd_info, null);
-        // Either slot may be null. A null slot leaves that half of the row with the layout's
-        // default content and no click listener.
-        if (bean1 != null) {
+        // Either slot may be null. A null slot, or one with no data entries, leaves that half of
+        // the row with the layout's default content and no click listener.
+        if (bean1 != null && !bean1.getDataX().isEmpty()) {
             LinearLayout layout1 = (LinearLayout) linearLayout.findViewById(R.id.layout1);
             ImageView img1 = (ImageView) linearLayout.findViewById(R.id.cate_img);
             ImageUtils.loadImageNormal(mContext, bean1.getImgUrl(), img1);
@@ -398,9 +416,8 @@ public class StoreHomeFragment extends RxFragment {
                     adjust1.setVisibility(View.VISIBLE);
                     price1.setText(String.format(getResources().getString(R.string.rmb_sign_value), (PriceUtils.priceThousandAddComma(bean1.getDataX().get(0).getAdjustPriceList().get(0).getAdjustPrice() + "", true))));
                     adjust1.setText(String.format(getResources().getString(R.string.rmb_sign_value), (PriceUtils.priceThousandAddComma(bean1.getDataX().get(0).getPrice(), true))));
-                    // setFlags replaces the paint's flags with the strike-through flag alone
-                    // rather than adding it to them.
-                    adjust1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    // Adds the strike-through flag to the paint's existing flags.
+                    adjust1.getPaint().setFlags(adjust1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 } else {
                     adjust1.setVisibility(View.GONE);
                     price1.setText("¥ " + PriceUtils.priceThousandAddComma(bean1.getDataX().get(0).getPrice(), true));
@@ -445,7 +462,7 @@ public class StoreHomeFragment extends RxFragment {
                 }
             });
         }
-        if (bean2 != null) {
+        if (bean2 != null && !bean2.getDataX().isEmpty()) {
             LinearLayout layout2 = (LinearLayout) linearLayout.findViewById(R.id.layout2);
             // The image and text views for the second item are looked up under layout2, but the
             // price views are looked up under the whole row.
@@ -465,7 +482,7 @@ public class StoreHomeFragment extends RxFragment {
                     adjust2.setVisibility(View.VISIBLE);
                     price2.setText(String.format(getResources().getString(R.string.rmb_sign_value), (PriceUtils.priceThousandAddComma(bean2.getDataX().get(0).getAdjustPriceList().get(0).getAdjustPrice() + "", true))));
                     adjust2.setText(String.format(getResources().getString(R.string.rmb_sign_value), (PriceUtils.priceThousandAddComma(bean2.getDataX().get(0).getPrice(), true))));
-                    adjust2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    adjust2.getPaint().setFlags(adjust2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 } else {
                     adjust2.setVisibility(View.GONE);
                     price2.setText("¥ " + PriceUtils.priceThousandAddComma(bean2.getDataX().get(0).getPrice(), true));
