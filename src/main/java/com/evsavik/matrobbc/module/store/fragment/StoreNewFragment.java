@@ -2,6 +2,7 @@ package com.evsavik.matrobbc.module.store.fragment;
 
 import android.content.Intent;
 import android.graphics.Paint;
+import android.os.Bundle;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
@@ -46,14 +47,19 @@ public class StoreNewFragment extends BaseFragment {
     private String storeId, storeCateIds = "";
 
     /**
-     * The values are set as plain fields, not fragment arguments, so the fragment must be built
-     * through this method. type and ids must be non-null before onInitView runs.
+     * The values are set as plain fields and as fragment arguments, so a fragment recreated by the
+     * system reads them back in onInitView. type and ids must be non-null before onInitView runs.
      */
     public static StoreNewFragment getInstance(String storeId, String type, String ids) {
         StoreNewFragment sf = new StoreNewFragment();
         sf.storeId = storeId;
         sf.type = type;
         sf.ids = ids;
+        Bundle args = new Bundle();
+        args.putString("storeId", storeId);
+        args.putString("type", type);
+        args.putString("ids", ids);
+        sf.setArguments(args);
         return sf;
     }
 
@@ -68,6 +74,11 @@ public class StoreNewFragment extends BaseFragment {
         recyclerView = (XRecyclerView) rootView.findViewById(R.id.recycler_view);
         emptyImg = (ImageView) rootView.findViewById(R.id.empty_img);
         emptyContent = (TextView) rootView.findViewById(R.id.empty_content);
+        if (getArguments() != null) {
+            storeId = getArguments().getString("storeId");
+            type = getArguments().getString("type");
+            ids = getArguments().getString("ids");
+        }
         presenter = new StoreNewPresenter(this);
 
         // type picks which filter receives ids: "1" brand, "2" category, "3" goods ids, "6" store
@@ -144,12 +155,14 @@ public class StoreNewFragment extends BaseFragment {
 
                 ImageView promotionImg = holder.getView(R.id.promotion_sign_img);
                 // The sign image uses the first promotion's icon. With an empty icon the view is
-                // made visible but no image is loaded.
+                // hidden.
                 if (bean.getPromotionList().size() > 0) {
                     promotionImg.setVisibility(View.VISIBLE);
                     if (!StringUtils.isEmpty(bean.getPromotionList().get(0).getIcon())) {
                         // The query suffix asks the image host for a 132-pixel-wide version.
                         ImageUtils.loadImage(mContext, bean.getPromotionList().get(0).getIcon() + "?x-image-process=image/resize,w_132", promotionImg);
+                    } else {
+                        promotionImg.setVisibility(View.GONE);
                     }
                 } else {
                     promotionImg.setVisibility(View.GONE);
@@ -171,7 +184,7 @@ public class StoreNewFragment extends BaseFragment {
                         adjustPriceTv.setVisibility(View.VISIBLE);
                         priceTv.setText(String.format(getResources().getString(R.string.rmb_sign_value), PriceUtils.priceThousandAddComma(bean.getAdjustPriceList().get(0).getPrice(), true)));
                         adjustPriceTv.setText(String.format(getResources().getString(R.string.rmb_sign_value), PriceUtils.priceThousandAddComma(bean.getPrice(), true)));
-                        adjustPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        adjustPriceTv.getPaint().setFlags(adjustPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                     } else {
                         adjustPriceTv.setVisibility(View.GONE);
@@ -271,26 +284,30 @@ public class StoreNewFragment extends BaseFragment {
                                 recyclerView.setNoMore(true);
                             }
                         }
-                    } else {
-                        // An empty page hides the grid behind the placeholder, including a page
-                        // after the first.
+                    } else if (1 == pageNumber) {
+                        // An empty first page hides the grid behind the placeholder.
                         showEmpyt(true);
                         recyclerView.setVisibility(View.GONE);
                         recyclerView.refreshComplete();
                         recyclerView.loadMoreComplete();
+                    } else {
+                        // An empty later page keeps the rows already shown.
+                        recyclerView.loadMoreComplete();
                     }
 
                 } else {
-                    // A non-"0" code only shows the message, and the grid stays as it was.
+                    // A non-"0" code shows the message and ends loading, and the grid stays as it was.
                     QmuiUtils.Tips.showTips(mContext, 4, obj.getMessage(), recyclerView, 1000);
+                    endFailedLoading(pageNumber);
                 }
             }
 
             @Override
             public void failed(BaseBean<SearchResultBean> obj) {
-                // Failure only dismisses the progress dialog. Rows and loading indicators are left
+                // Failure dismisses the progress dialog and ends loading. Rows are left
                 // unchanged.
                 dismissProgressDialog();
+                endFailedLoading(pageNumber);
 
             }
         });
@@ -298,6 +315,14 @@ public class StoreNewFragment extends BaseFragment {
 
     private void initData() {
 
+    }
+
+    private void endFailedLoading(int requestedPage) {
+        recyclerView.refreshComplete();
+        recyclerView.loadMoreComplete();
+        if (requestedPage > 1 && pageNumber == requestedPage) {
+            pageNumber = requestedPage - 1;
+        }
     }
 
     @Override

@@ -22,7 +22,7 @@ public class StoreNewPresenter extends BasePresenter {
     public void searchProductCx(String goodsIds, String storeId, String keyWords, String brands, String cats, String storeCateIds, String priceMin, String priceMax, String showStock, String isThird, String params, String sort, String pageNo, String pageSize, final MyCallBack<BaseBean<SearchResultBean>> myCallBack){
         // The arguments are positional and must line up with api.searchProductCx. The six slots
         // between sort and pageNo are always sent empty. Each parsed response goes to myCallBack
-        // whatever its code, and errors call nothing.
+        // whatever its code, and errors call failed with null.
         view.Http(api.searchProductCx(goodsIds,storeId,keyWords,brands,cats,storeCateIds,priceMin,priceMax,showStock,isThird,params,sort,"","","","","","",pageNo,pageSize).map(json->GsonUtils.fromJson(json,SearchResultBean.class)), new Subscriber<BaseBean<SearchResultBean>>() {
             @Override
             public void onCompleted() {
@@ -31,7 +31,7 @@ public class StoreNewPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-
+                myCallBack.failed(null);
             }
 
             @Override
