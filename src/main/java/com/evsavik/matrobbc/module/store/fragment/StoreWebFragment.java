@@ -3,6 +3,7 @@ package com.evsavik.matrobbc.module.store.fragment;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -36,6 +37,9 @@ public class StoreWebFragment extends BaseFragment {
     protected void onInitView(View rootView) {
         storeWebview = (WebView) rootView.findViewById(R.id.store_webview);
         layout = (LinearLayout) rootView.findViewById(R.id.rl_guide);
+        if (getArguments() != null) {
+            goodsId = getArguments().getString("goods_id");
+        }
 
         presenter = new StoreWebPresenter(this);
         initData();
@@ -135,6 +139,9 @@ public class StoreWebFragment extends BaseFragment {
         // Set before the view is built, since onInitView calls initData, which sends goodsId with
         // the request.
         fragment.goodsId = goodsId;
+        Bundle args = new Bundle();
+        args.putString("goods_id", goodsId);
+        fragment.setArguments(args);
         return fragment;
     }
     @Override
