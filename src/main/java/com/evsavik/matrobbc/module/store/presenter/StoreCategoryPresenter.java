@@ -38,9 +38,11 @@ public class StoreCategoryPresenter extends BasePresenter{
 
             @Override
             public void onNext(BaseBean<StoreCateBean> bean) {
-                // A code other than "0" is dropped without calling myCallBack.
+                // A code other than "0" switches the load view to the TimeoutCallback page without calling myCallBack.
                 if (bean.getCode().equals("0")){
                     myCallBack.callback(bean);
+                } else {
+                    view.getmBaseLoadService().showCallback(TimeoutCallback.class);
                 }
             }
         });
