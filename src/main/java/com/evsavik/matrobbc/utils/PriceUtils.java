@@ -15,10 +15,10 @@ public class PriceUtils {
         String formatPrice = realPrice;
 
         if (realPrice.contains(".")) {
-            String[] tmp = formatPrice.split("\\.");
+            String[] tmp = formatPrice.split("\\.", -1);
             String value1 = tmp[0];
             String value2 = tmp[1];
-            if (value2.equals("00")) {
+            if (value2.equals("00") || value2.isEmpty()) {
                 value2 = "";
             } else if (value2.equals("0")) {
                 value2 = "";
