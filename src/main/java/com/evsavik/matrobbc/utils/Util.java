@@ -325,10 +325,12 @@ public static void alertBottomWheelOption(Context context, String title,
         Calendar selectedDate = Calendar.getInstance();//系统当前时间
         selectedDate.setTime(new Date());
         Calendar startDate = Calendar.getInstance();
-        // Months count from 0: the range runs from 7 October 2017 to 7 October 2025.
+        // Months count from 0: the range runs from 7 October 2017 to eight years after the current
+        // moment.
         startDate.set(2017, 9, 7);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2025, 9, 7);
+        endDate.setTime(new Date());
+        endDate.add(Calendar.YEAR, 2025 - 2017);
         //时间选择器 ，自定义布局
         pvCustomTime = new TimePickerView.Builder(context, (date, v) -> editText.setText(getTimeYYYYMMDDHHMM(date))).setDate(selectedDate)
                 .setRangDate(startDate, endDate).setLayoutRes(R.layout.pickerview_custom_time, v -> {
