@@ -254,9 +254,10 @@ public class PriderexDidSdk {
 
             });
         } else {
-            // Re-init with an SDK that is already loaded reapplies the hot-update and monitor
-            // flags and refreshes monitorService.
+            // Re-init with an SDK that is already loaded reapplies the hot-update, dynamic-data and
+            // monitor flags and refreshes monitorService.
             sdkInter.setNeedHotUpdate(needHotUpdate);
+            sdkInter.setNeedDynamicData(needDynamicData);
             monitorService = PriderexDloadController.getInstance(applicationContext).getMonitorService();
             if (monitorService != null) {
                 monitorService.setNeedMonitor(needMonitor);
@@ -352,7 +353,7 @@ public class PriderexDidSdk {
      * @param needDynamicData 缺省：false
      */
     public void setNeedDynamicData(boolean needDynamicData) {
-        // Only stored here. It is passed to the SDK in the load callback of a later init.
+        // Only stored here. It is passed to the SDK by a later init.
         this.needDynamicData = needDynamicData;
     }
 
