@@ -57,6 +57,7 @@ public abstract class BaseGalleryActivity extends AppCompatActivity {
     private static final String FRAGMENT_TAG = "gallery";
     private static final int REQUEST_CAMERA = 0x0c01;
     private static final String STATE_CAMERA_URI = "camera_uri";
+    private static final String STATE_SELECTED = "selected";
 
     /** Name of the album that holds every picture. */
     private static final String ALL_PHOTOS = "所有图片";
@@ -68,6 +69,8 @@ public abstract class BaseGalleryActivity extends AppCompatActivity {
     /** Pictures of the album on show. */
     private final List<PhotoEntry> mShownPhotos = new ArrayList<>();
     private final ArrayList<PhotoEntry> mSelected = new ArrayList<>();
+    /** True when the selection came back from a saved state. */
+    private boolean mSelectionRestored;
     private PhotoAdapter mAdapter;
     /** Where the camera writes the photo being taken. */
     private Uri mCameraUri;
@@ -94,6 +97,13 @@ public abstract class BaseGalleryActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             mCameraUri = savedInstanceState.getParcelable(STATE_CAMERA_URI);
+            ArrayList<String> paths = savedInstanceState.getStringArrayList(STATE_SELECTED);
+            if (paths != null) {
+                mSelectionRestored = true;
+                for (String path : paths) {
+                    mSelected.add(new PhotoEntry(path));
+                }
+            }
         }
     }
 
@@ -101,6 +111,11 @@ public abstract class BaseGalleryActivity extends AppCompatActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putParcelable(STATE_CAMERA_URI, mCameraUri);
+        ArrayList<String> paths = new ArrayList<>();
+        for (PhotoEntry entry : mSelected) {
+            paths.add(entry.getPath());
+        }
+        outState.putStringArrayList(STATE_SELECTED, paths);
     }
 
     /**
@@ -110,7 +125,7 @@ public abstract class BaseGalleryActivity extends AppCompatActivity {
     protected void attachFragment(int containerId) {
         mConfiguration = getConfiguration();
         List<PhotoEntry> preselected = getSelectPhotos();
-        if (preselected != null) {
+        if (preselected != null && !mSelectionRestored) {
             for (PhotoEntry entry : preselected) {
                 if (entry != null && entry.getPath() != null && indexOf(mSelected, entry) < 0) {
                     mSelected.add(entry);
