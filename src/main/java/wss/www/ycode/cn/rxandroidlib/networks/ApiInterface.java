@@ -26,7 +26,7 @@ public interface ApiInterface {
      * STOREHOST + "42" gives ...?storeId=42. Whatever is appended lands in the query as-is, so it
      * must already be URL-safe. Any further parameter has to follow the id as "&name=value".
      */
-    String STOREHOST = "https://app.shopcenter.example/app/store/mobilePage.h tm?storeId=";//店铺主页要用到
+    String STOREHOST = "https://app.shopcenter.example/app/store/mobilePage.htm?storeId=";//店铺主页要用到
     /**
      * A complete page address rather than a base. It has no trailing "/", so resolving a relative
      * path against it would replace index.html instead of appending to it.
