@@ -25,7 +25,7 @@ public final class RSAUtil {
     private static final String KEY_ALGORITHM = "RSA";
     private static final String CIPHER_ALGORITHM = "RSA/ECB/PKCS1Padding";
     private static final String SIGNATURE_ALGORITHM = "SHA1withRSA";
-    private static final int KEY_SIZE = 1024;
+    private static final int KEY_SIZE = 2048;
     /**
      * PKCS#1 v1.5 填充占用的字节数
      */
@@ -35,7 +35,7 @@ public final class RSAUtil {
     }
 
     /**
-     * 生成 1024 位密钥对，键为 YcodeHelper.PUBLIC_MAP_KEY（PublicKey）与 YcodeHelper.PRIVATE_MAP_KEY（PrivateKey）
+     * 生成 2048 位密钥对，键为 YcodeHelper.PUBLIC_MAP_KEY（PublicKey）与 YcodeHelper.PRIVATE_MAP_KEY（PrivateKey）
      */
     public static Map<String, Object> generateKeyPair() throws Exception {
         KeyPairGenerator generator = KeyPairGenerator.getInstance(KEY_ALGORITHM);
