@@ -243,9 +243,8 @@ public class PromotionActivity extends BaseActivity {
                     adjustPriceTv1.setVisibility(View.VISIBLE);
                     priceTv1.setText(String.format(getResources().getString(R.string.rmb_sign_value), PriceUtils.priceThousandAddComma(bean1.getAdjustPriceList().get(0).getAdjustPrice(), true)));
                     adjustPriceTv1.setText(String.format(getResources().getString(R.string.rmb_sign_value), PriceUtils.priceThousandAddComma(bean1.getPrice(), true)));
-                    // setFlags replaces the paint's whole flag set rather than adding
-                    // strike-through to it.
-                    adjustPriceTv1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    // Adds the strike-through flag to the paint's existing flags.
+                    adjustPriceTv1.getPaint().setFlags(adjustPriceTv1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                 } else {
                     adjustPriceTv1.setVisibility(View.GONE);
@@ -301,7 +300,7 @@ public class PromotionActivity extends BaseActivity {
                     adjustPriceTv2.setVisibility(View.VISIBLE);
                     priceTv2.setText(String.format(getResources().getString(R.string.rmb_sign_value), PriceUtils.priceThousandAddComma(bean2.getAdjustPriceList().get(0).getAdjustPrice(), true)));
                     adjustPriceTv2.setText(String.format(getResources().getString(R.string.rmb_sign_value), PriceUtils.priceThousandAddComma(bean2.getPrice(), true)));
-                    adjustPriceTv2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    adjustPriceTv2.getPaint().setFlags(adjustPriceTv2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                 } else {
                     adjustPriceTv2.setVisibility(View.GONE);

@@ -129,7 +129,7 @@ public class FlowPopWindow extends PopupWindow {
         if (!StringUtils.isEmpty(originalPrice) && originalPriceTv != null) {
             originalPriceTv.setVisibility(View.VISIBLE);
             originalPriceTv.setText("¥ " + PriceUtils.priceThousandAddComma(price, true));
-            originalPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+            originalPriceTv.getPaint().setFlags(originalPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         } else {
             originalPriceTv.setVisibility(View.GONE);
         }
@@ -233,7 +233,7 @@ public class FlowPopWindow extends PopupWindow {
             if (!StringUtils.isEmpty(getAdjustPrice()) && originalPriceTv != null) {
                 originalPriceTv.setVisibility(View.VISIBLE);
                 originalPriceTv.setText("¥ " + PriceUtils.priceThousandAddComma(getPrice(), true));
-                originalPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                originalPriceTv.getPaint().setFlags(originalPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
             } else {
                 originalPriceTv.setVisibility(View.GONE);
             }
@@ -260,7 +260,7 @@ public class FlowPopWindow extends PopupWindow {
         if (!StringUtils.isEmpty(getAdjustPrice()) && originalPriceTv != null) {
             originalPriceTv.setVisibility(View.VISIBLE);
             originalPriceTv.setText("¥ " + PriceUtils.priceThousandAddComma(price, true));
-            originalPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+            originalPriceTv.getPaint().setFlags(originalPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         } else {
             originalPriceTv.setVisibility(View.GONE);
         }
