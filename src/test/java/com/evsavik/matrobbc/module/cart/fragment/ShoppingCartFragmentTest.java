@@ -81,7 +81,11 @@ public class ShoppingCartFragmentTest {
 
     @Test
     public void deletingAndMovingToFavouritesTakeTheLinesOut() {
+        // a delete with nothing chosen leaves edit mode; the next tap on 编辑 enters it again
         tap(main.findViewById(R.id.cart_tv_edit));
+        tap(main.findViewById(R.id.btn_delete));
+        tap(main.findViewById(R.id.cart_tv_edit));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_delete).getVisibility());
         row("有线耳机 3.5mm").findViewById(R.id.rl_guide).performClick();
         main.findViewById(R.id.btn_delete).performClick();
         TestShop.until(() -> row("有线耳机 3.5mm") == null);

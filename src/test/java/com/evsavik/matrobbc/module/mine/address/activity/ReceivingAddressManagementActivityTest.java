@@ -2,6 +2,7 @@ package com.evsavik.matrobbc.module.mine.address.activity;
 
 import static com.evsavik.matrobbc.UserSteps.follow;
 import static com.evsavik.matrobbc.UserSteps.row;
+import static com.evsavik.matrobbc.UserSteps.shown;
 import static com.evsavik.matrobbc.UserSteps.tap;
 import static com.evsavik.matrobbc.UserSteps.text;
 import static org.junit.Assert.assertEquals;
@@ -11,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -101,6 +104,16 @@ public class ReceivingAddressManagementActivityTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
         TestShop.until(() -> row(rows, "王府井大街1号") == null);
         assertNull(address(1));
+    }
+
+    @Test
+    public void savingAnAddressThatDidNotLoadAsksForThePhone() {
+        AddressDetailActivity edit = Robolectric.buildActivity(AddressDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddressDetailActivity.class).putExtra("addressId", "99")).setup().get();
+        ((TextView) edit.findViewById(R.id.content_receving_name_edit)).setText("李雷");
+        tap(edit.findViewById(R.id.save_btn));
+        assertTrue(shown("手机号码不能为空"));
+        assertFalse(edit.isFinishing());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static com.evsavik.matrobbc.UserSteps.find;
 import static com.evsavik.matrobbc.UserSteps.follow;
 import static com.evsavik.matrobbc.UserSteps.lay;
 import static com.evsavik.matrobbc.UserSteps.row;
+import static com.evsavik.matrobbc.UserSteps.tap;
 import static com.evsavik.matrobbc.UserSteps.text;
 import static com.evsavik.matrobbc.UserSteps.texts;
 import static org.junit.Assert.assertEquals;
@@ -54,6 +55,9 @@ public class RechargeTest {
         TestShop.until(() -> recharge.findViewById(R.id.submit_tv).isEnabled());
         assertEquals("120", text(recharge, R.id.tv_recharge_gift));
         assertEquals("1320", text(recharge, R.id.tv_recharge_total));
+        int before = shop.server.db().getAsJsonArray("preCharges").size();
+        // a second tap before the answer makes no second recharge
+        tap(recharge.findViewById(R.id.submit_tv));
         recharge.findViewById(R.id.submit_tv).performClick();
         TestShop.until(() -> shadowOf(recharge).peekNextStartedActivity() != null);
         JsonArray all = shop.server.db().getAsJsonArray("preCharges");
@@ -71,6 +75,7 @@ public class RechargeTest {
         TestShop.until(pay::isFinishing);
         assertEquals("AlipayAPP", made.get("paymentType").getAsString());
         assertEquals(0, made.get("status").getAsInt());
+        assertEquals(before + 1, shop.server.db().getAsJsonArray("preCharges").size());
     }
 
     @Test
