@@ -68,10 +68,13 @@ public class StartTest {
         launch();
         Activity main = launch();
         RadioGroup tabs = main.findViewById(R.id.rg_main_column);
+        ((RadioButton) tabs.getChildAt(1)).performClick();
         ((RadioButton) tabs.getChildAt(4)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent login = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginAndRegisterActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(4, login.getIntExtra("index", -1));
+        // closing the login goes back to 分类, the tab shown before
+        assertEquals(1, login.getIntExtra("lastSelectedIndex", -1));
     }
 }

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evsavik.matrobbc.R;
@@ -157,6 +158,30 @@ public class OderPayActivityTest {
         VouchersActivity vouchers = Robolectric.buildActivity(VouchersActivity.class).setup().get();
         TestShop.until(() -> text(vouchers.findViewById(R.id.exchange_tv)).equals("换购券，共有1张可用"));
         assertEquals("代金券，共有¥ 120可用", text(vouchers.findViewById(R.id.charge_tv)));
+    }
+
+    @Test
+    public void eachStoreFooterShowsItsOwnOffer() throws Exception {
+        shop.signIn();
+        add("carts", "{\"id\":4,\"customerId\":1,\"skuId\":106,\"num\":1}");
+        String answer = RetrofitSingleton.getInstance().getApiService().buyNowFromCartsChecked("1,2,3,4").toBlocking().first();
+        OderPayActivity.DataInit.setData(GsonUtils.<BaseBean<OderPayBean>>fromJson(answer, OderPayBean.class).getData());
+        OderPayActivity confirm = Robolectric.buildActivity(OderPayActivity.class).setup().get();
+        // the exchange ticket chosen at 星河, which has 满300减30; 数码港 has no offer
+        confirm.findViewById(R.id.exchange_ticket_layout).performClick();
+        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tap(row(sheet.findViewById(R.id.recycler_view), "有效期：至2030-06-30"));
+        tap(sheet.findViewById(R.id.commit_tv));
+        TestShop.until(() -> text(confirm.findViewById(R.id.total_pay_id)).equals("¥ 567.00"));
+        List<String> offsets = new ArrayList<>();
+        ViewGroup goods = confirm.findViewById(R.id.oder_payment_goods_container);
+        for (int i = 0; i < goods.getChildCount(); i++) {
+            View offset = goods.getChildAt(i).findViewById(R.id.promotion_layout);
+            if (offset != null) {
+                offsets.add(offset.getVisibility() == View.VISIBLE ? text(offset.findViewById(R.id.promotion_count_tv)) : "GONE");
+            }
+        }
+        assertEquals("[¥ 30.00, GONE]", offsets.toString());
     }
 
     /** Adds a record to the stand-in's data (a coupon the seed may not have). */
