@@ -22,6 +22,7 @@ import com.evsavik.matrobbc.module.main.activity.MainActivity;
 import com.evsavik.matrobbc.module.promotion.PromotionActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -86,6 +87,20 @@ public class StoreHomeActivityTest {
         ((EditText) search.findViewById(R.id.query_et)).setText("T恤");
         search.findViewById(R.id.operate_tv).performClick();
         shows(search.findViewById(R.id.recycler_view), "纯棉短袖T恤", "条纹圆领T恤");
+    }
+
+    @Test
+    public void aListNavWithoutIdsIsATabToo() {
+        shop.server.db().getAsJsonArray("storePages").get(0).getAsJsonObject().getAsJsonArray("navs")
+                .add(new JsonParser().parse("{\"type\": 3, \"navName\": \"全部\"}"));
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioButton) ((RadioGroup) main.findViewById(R.id.rg_main_column)).getChildAt(2)).performClick();
+        View stores = main.findViewById(R.id.fragment_storeList_recycler);
+        shows(stores, "星河购物中心");
+        ((View) find(stores, "星河购物中心").getParent()).performClick();
+        Activity store = follow(main);
+        shows(store.getWindow().getDecorView(), "纯棉短袖T恤");
+        assertEquals("首页 外套 活动 推荐 全部", innerText(store.findViewById(R.id.tablayout)));
     }
 
     @Test

@@ -13,6 +13,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.evsavik.matrobbc.R;
@@ -20,6 +23,7 @@ import com.evsavik.matrobbc.TestShop;
 import com.evsavik.matrobbc.module.mine.citypicker.AddressCheckActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.Arrays;
 
@@ -28,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -69,6 +74,38 @@ public class MemberCardTest {
         Dialog qr = ShadowDialog.getLatestDialog();
         TestShop.until(() -> texts(qr.findViewById(R.id.time_tv)).size() == 1);
         assertTrue(texts(qr.getWindow().getDecorView()).contains("二维码自动刷新："));
+    }
+
+    /** On a 1080x1920 phone's density ten rows are more than a screen, so page 2 loads at the end. */
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void aStoreOfTheSecondPageOpensItsOwnForm() throws Exception {
+        // eleven more stores with a card: twelve rows, ten a page
+        for (int i = 1; i <= 11; i++) {
+            shop.server.db().getAsJsonArray("stores").add(new JsonParser().parse(
+                    "{\"id\": " + (10 + i) + ", \"name\": \"分店" + i + "\", \"logo\": \"/img/store1.png\"}"));
+            shop.server.db().getAsJsonArray("cardTypes").add(new JsonParser().parse("{\"id\": " + (10 + i) + ", \"storeId\": "
+                    + (10 + i) + ", \"cardTypeName\": \"银卡\", \"codePrefix\": \"88" + (10 + i) + "\", \"storeRules\": \"/img/card_rules1.png\", \"parkingPay\": 0}"));
+        }
+        Activity list = cardList();
+        View rows = list.findViewById(R.id.recycler_view);
+        // the end of page 1 comes to rest: page 2 loads, and a further drag brings its rows in
+        TestShop.until(() -> {
+            dragUp(rows);
+            return shown(list).contains("分店11");
+        });
+        tap(rows, "分店11");
+        assertTrue(shown(followWhenStarted(list)).contains("请填写以下资料办理分店11线下卡"));
+    }
+
+    /** A finger drags the list up by a screen and lets go at rest. */
+    private static void dragUp(View list) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 1200, 0));
+        for (int y = 1100; y >= -1200; y -= 100) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t += 100, MotionEvent.ACTION_MOVE, 500, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 500, -1200, 0));
     }
 
     @Test
