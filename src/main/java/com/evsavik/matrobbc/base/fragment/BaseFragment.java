@@ -356,8 +356,8 @@ public abstract class BaseFragment extends RxFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK. Other results leave the pending callback in place.
-        if (resultCode == -1) {
+        // Other results leave the pending callback in place.
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 4128:
                     // Expects onePhoto to have been set by chooseOnePhoto.

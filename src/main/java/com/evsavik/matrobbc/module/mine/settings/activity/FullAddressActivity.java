@@ -97,9 +97,8 @@ public class FullAddressActivity extends BaseActivity {
                         selectedAreaId, new MyCallBack<BaseBean>() {
                             @Override
                             public void callback(BaseBean obj) {
-                                // -1 is Activity.RESULT_OK, telling the caller the address was
-                                // saved.
-                                FullAddressActivity.this.setResult(-1);
+                                // Tells the caller the address was saved.
+                                FullAddressActivity.this.setResult(RESULT_OK);
                                 QmuiUtils.Tips.showTips(FullAddressActivity.this,2,"操作成功",
                                         saveBtn,1000,true);
                             }
