@@ -241,8 +241,8 @@ public class NormalUpdateActivity extends BaseActivity {
                     } else if (!RegexUtils.checkEmail(updateContentEt.getText().toString().trim())) {
                         QmuiUtils.Tips.showTips(NormalUpdateActivity.this,4,"邮箱地址格式错误", saveBtn,1000);
                     } else {
-                        final String asd = updateContentEt.getText().toString().trim();
-                        presenter.updateEmail(asd,
+                        final String email = updateContentEt.getText().toString().trim();
+                        presenter.updateEmail(email,
                                 new MyCallBack<BaseBean>() {
                                     @Override
                                     public void callback(BaseBean obj) {
@@ -251,7 +251,7 @@ public class NormalUpdateActivity extends BaseActivity {
                                         if (obj.getCode().equals("0")) {
                                             // Stores the address that was sent as the local
                                             // email info.
-                                            SP_AppStatus.setEmailInfo(asd);
+                                            SP_AppStatus.setEmailInfo(email);
                                             Intent intent = new Intent();
                                             NormalUpdateActivity.this.setResult(RESULT_OK, intent);
                                             QmuiUtils.Tips.showTips(NormalUpdateActivity.this,2,"恭喜您，邮件发送成功！", saveBtn,1000,true);
