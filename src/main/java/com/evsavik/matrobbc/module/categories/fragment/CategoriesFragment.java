@@ -82,7 +82,7 @@ public class CategoriesFragment extends BaseFragment {
         catebarsAdapter = new CommonAdapter<CategoryBean.ListBean>(mContext, R.layout.item_catebar, catebarsBeans, 1) {
             @Override
             public void convert(ViewHolder holder, CategoryBean.ListBean bean) {
-                final TextView titleTv = (TextView) holder.getView(R.id.title_tv);
+                final TextView titleTv = holder.getView(R.id.title_tv);
                 titleTv.setText(bean.getName());
                 View view = holder.getView(R.id.sign_view);
                 // Binding the selected category points the right pane at its children and rebuilds
@@ -149,13 +149,13 @@ public class CategoriesFragment extends BaseFragment {
                 new CommonAdapter<CategoryBean.ListBean.ChildrenBeanX>(mContext, R.layout.item_catebarvos, catebarvosBeans, 1) {
                     @Override
                     public void convert(ViewHolder holder, CategoryBean.ListBean.ChildrenBeanX bean) {
-                        TextView titleTv = (TextView) holder.getView(R.id.catebarvos_title);
+                        TextView titleTv = holder.getView(R.id.catebarvos_title);
                         titleTv.setText(bean.getName());
                         // Shared fields are assigned per row and read at once by
                         // initCatebarvosChild, so they must be set before that call.
-                        recyclerView = (XRecyclerView) holder.getView(R.id.recycler_view);
+                        recyclerView = holder.getView(R.id.recycler_view);
                         catebarvosChildBeans = bean.getChildren();
-                        emptyTv = (TextView) holder.getView(R.id.tv_empty_data_context);
+                        emptyTv = holder.getView(R.id.tv_empty_data_context);
                         initCatebarvosChild();
                     }
                 };
@@ -190,7 +190,7 @@ public class CategoriesFragment extends BaseFragment {
                     @Override
                     public void convert(final ViewHolder holder, final CategoryBean.ListBean.ChildrenBeanX.ChildrenBean bean) {
 
-                        LinearLayout layout = (LinearLayout) holder.getView(R.id.cate_info_layout);
+                        LinearLayout layout = holder.getView(R.id.cate_info_layout);
                         final int type = bean.getType();
                         layout.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -222,9 +222,9 @@ public class CategoriesFragment extends BaseFragment {
                                 }
                             }
                         });
-                        TextView titleTv = (TextView) holder.getView(R.id.cate_name_tv);
+                        TextView titleTv = holder.getView(R.id.cate_name_tv);
                         titleTv.setText(bean.getName());
-                        ImageView img = (ImageView) holder.getView(R.id.cate_img);
+                        ImageView img = holder.getView(R.id.cate_img);
                         // Asks the image host for a version resized to 248 px wide.
                         ImageUtils.loadImage(mContext, bean.getHeadPic() + "?x-image-process=image/resize,w_248", img);
                     }

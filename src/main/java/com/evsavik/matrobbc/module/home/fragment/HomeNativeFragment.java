@@ -448,7 +448,7 @@ public class HomeNativeFragment extends BaseFragment implements
         adapter = new CommonAdapter<FloorDataBean.ListBean.FloorDatasBean>(mContext, R.layout.item_good_pic, beans) {
             @Override
             public void convert(wss.www.ycode.cn.rxandroidlib.BaseAdapter.ViewHolder holder, final FloorDataBean.ListBean.FloorDatasBean bean) {
-                ImageView imageView1 = (ImageView) holder.getView(R.id.img_guide_guideImgFirst);
+                ImageView imageView1 = holder.getView(R.id.img_guide_guideImgFirst);
                 ImageUtils.loadImageNormal(mContext, bean.getImgUrl() + "?x-image-process=image/resize,w_652", imageView1);
                 imageView1.setOnClickListener(new View.OnClickListener() {
                     @Override

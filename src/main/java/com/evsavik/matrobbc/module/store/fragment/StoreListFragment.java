@@ -78,9 +78,9 @@ public class StoreListFragment extends BaseFragment {
         mAdapter = new CommonAdapter<StoreListBean.DataBean>(mContext, R.layout.item_list_store, mBeans, 1) {
             @Override
             public void convert(ViewHolder holder, StoreListBean.DataBean bean) {
-                ImageView storeLogoImg = (ImageView) holder.getView(R.id.store_logo_img);
+                ImageView storeLogoImg = holder.getView(R.id.store_logo_img);
                 ImageUtils.loadImageRound(mContext, bean.getLogo(), storeLogoImg);
-                TextView storeNameTv = (TextView) holder.getView(R.id.storename_tv);
+                TextView storeNameTv = holder.getView(R.id.storename_tv);
                 storeNameTv.setText(bean.getStoreName());
 
             }

@@ -96,16 +96,16 @@ public class MessageActivity extends BaseActivity {
         adapter = new CommonAdapter<MessageBean.ListBean>(mContext, R.layout.item_message, beans, 1) {
             @Override
             public void convert(ViewHolder holder, MessageBean.ListBean bindBagListBean) {
-                TextView titleTv = (TextView) holder.getView(R.id.message_title_tv);
+                TextView titleTv = holder.getView(R.id.message_title_tv);
                 titleTv.setText(bindBagListBean.getTitle());
 
-                TextView timeTv = (TextView) holder.getView(R.id.receivie_time_tv);
+                TextView timeTv = holder.getView(R.id.receivie_time_tv);
                 timeTv.setText(bindBagListBean.getCreateTime());
 
-                TextView contentTv = (TextView) holder.getView(R.id.message_content_tv);
+                TextView contentTv = holder.getView(R.id.message_content_tv);
                 contentTv.setText(bindBagListBean.getContent());
 
-                ConstraintLayout layout = (ConstraintLayout) holder.getView(R.id.message_layout);
+                ConstraintLayout layout = holder.getView(R.id.message_layout);
                 // uuid and orderSn hold the same snOrId; the type decides whether it is used as an
                 // order id or a refund id.
                 layout.setOnClickListener(v -> {
@@ -145,7 +145,7 @@ public class MessageActivity extends BaseActivity {
 
                 });
 
-                View pointView = (View) holder.getView(R.id.point_view);
+                View pointView = holder.getView(R.id.point_view);
                 //未读
                 if (bindBagListBean.getStatus() == 0) {
                     pointView.setVisibility(View.VISIBLE);

@@ -127,9 +127,9 @@ public class AllOrderActivity extends BaseActivity {
 
             @Override
             public void convert(ViewHolder holder, OrderListBean.ListBean bean) {
-                TextView store_name = (TextView) holder.getView(R.id.store_name);
+                TextView store_name = holder.getView(R.id.store_name);
                 store_name.setText(bean.getStoreName());
-                TextView n = (TextView) holder.getView(R.id.order_status_tv);
+                TextView n = holder.getView(R.id.order_status_tv);
                 n.setTextColor(getResources().getColor(R.color.c333333));
                 // Status codes 0 to 5 map to labels. Any other value leaves the label empty.
                 int s = bean.getStatus();
@@ -155,7 +155,7 @@ public class AllOrderActivity extends BaseActivity {
                         break;
                 }
                 n.setText(text);
-                LinearLayout linearLayout = (LinearLayout) holder.getView(R.id.ll_comment_goodlist);
+                LinearLayout linearLayout = holder.getView(R.id.ll_comment_goodlist);
                 // Each order needs at least one sku; an empty list makes get(0) throw. With two or
                 // more skus, only the first two images are shown, with the summed quantity. For
                 // example, sku counts 2, 1 and 3 show "共 6 件".
@@ -183,18 +183,18 @@ public class AllOrderActivity extends BaseActivity {
                 });
 
                 // 商品总数
-                TextView goodSum_tv = (TextView) holder.getView(R.id.good_sum_tv);
+                TextView goodSum_tv = holder.getView(R.id.good_sum_tv);
                 // sum is the total of all sku quantities, or the single sku's count.
                 goodSum_tv.setText("共 " + sum + " 件商品");
                 //订单金额
-                TextView orderPrice = (TextView) holder.getView(R.id.real_pay_money_tv);
+                TextView orderPrice = holder.getView(R.id.real_pay_money_tv);
                 orderPrice.setText("合计:    " + String.format(getResources().getString(R.string.rmb_sign_value), "" + PriceUtils.priceThousandAddComma(bean.getAmount(), true)));
 
-                TextView operateBtn1 = (TextView) holder.getView(R.id.operate_btn1);
-                TextView operateBtn2 = (TextView) holder.getView(R.id.operate_btn2);
-                TextView operateBtn3 = (TextView) holder.getView(R.id.operate_btn3);
-                TextView operateBtn4 = (TextView) holder.getView(R.id.operate_btn4);
-                TextView operateBtn5 = (TextView) holder.getView(R.id.operate_btn5);
+                TextView operateBtn1 = holder.getView(R.id.operate_btn1);
+                TextView operateBtn2 = holder.getView(R.id.operate_btn2);
+                TextView operateBtn3 = holder.getView(R.id.operate_btn3);
+                TextView operateBtn4 = holder.getView(R.id.operate_btn4);
+                TextView operateBtn5 = holder.getView(R.id.operate_btn5);
 
                 // All five buttons are hidden first because a recycled holder keeps the previous
                 // row's visibility. The first min(size, 5) entries are shown in server order;

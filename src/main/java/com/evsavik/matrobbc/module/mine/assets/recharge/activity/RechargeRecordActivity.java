@@ -124,18 +124,18 @@ public class RechargeRecordActivity extends BaseActivity {
         adapter = new CommonAdapter<RechargeRecordBean.ListBean>(mContext, R.layout.item_recharge_record, beans, 1) {
             @Override
             public void convert(ViewHolder holder, RechargeRecordBean.ListBean bean) {
-                TextView storeNameTv = (TextView) holder.getView(R.id.tv_rechargeRecord_storename);
+                TextView storeNameTv = holder.getView(R.id.tv_rechargeRecord_storename);
                 storeNameTv.setText(bean.getStoreName());
-                TextView dateTv = (TextView) holder.getView(R.id.tv_rechargeRecord_date);
+                TextView dateTv = holder.getView(R.id.tv_rechargeRecord_date);
                 dateTv.setText(bean.getPayTime());
 
-                TextView principalTv = (TextView) holder.getView(R.id.tv_rechargeRecord_item_principal);
+                TextView principalTv = holder.getView(R.id.tv_rechargeRecord_item_principal);
                 principalTv.setText(PriceUtils.priceThousandAddComma(bean.getCapitalAmount(), false));
 
-                TextView giftTv = (TextView) holder.getView(R.id.tv_rechargeRecord_item_gift);
+                TextView giftTv = holder.getView(R.id.tv_rechargeRecord_item_gift);
                 giftTv.setText(PriceUtils.priceThousandAddComma(bean.getGiftAmount(), false));
 
-                TextView totalTv = (TextView) holder.getView(R.id.tv_rechargeRecord_item_total);
+                TextView totalTv = holder.getView(R.id.tv_rechargeRecord_item_total);
                 totalTv.setText(PriceUtils.priceThousandAddComma(bean.getTotalAmount(), false));
 
             }

@@ -85,18 +85,18 @@ public class CommentsListActivity extends BaseActivity {
         mAdapter = new CommonAdapter<CommentListBean.PageBean.ListBean>(mContext, R.layout.item_comment, mList, 1) {
             @Override
             public void convert(ViewHolder holder, CommentListBean.PageBean.ListBean bean) {
-                ImageView headImg = (ImageView) holder.getView(R.id.head_img);
+                ImageView headImg = holder.getView(R.id.head_img);
                 ImageUtils.loadHeader(mContext, bean.getCustomerHeadPic(), headImg);
-                TextView nameTv = (TextView) holder.getView(R.id.nick_name_tv);
+                TextView nameTv = holder.getView(R.id.nick_name_tv);
                 nameTv.setText(bean.getCustomerNickname());
                 MaterialRatingBar ratingBar = (MaterialRatingBar) holder.getView(R.id.ratingbar_commentlist);
                 float rate = bean.getScore();
                 ratingBar.setRating(rate);
-                TextView timeTv = (TextView) holder.getView(R.id.comment_time);
+                TextView timeTv = holder.getView(R.id.comment_time);
                 timeTv.setText(bean.getPublishTime());
-                TextView spec = (TextView) holder.getView(R.id.comment_spec);
+                TextView spec = holder.getView(R.id.comment_spec);
                 spec.setText(bean.getSpecs());
-                TextView content = (TextView) holder.getView(R.id.comment_content);
+                TextView content = holder.getView(R.id.comment_content);
                 content.setText(bean.getContent());
             }
         };

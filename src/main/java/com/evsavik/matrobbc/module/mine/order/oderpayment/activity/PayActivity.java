@@ -185,13 +185,13 @@ public class PayActivity extends BaseActivity {
         adapter = new CommonAdapter<PayWayBean.ListBean>(mContext, R.layout.activity_pay_item, beans, 1) {
             @Override
             public void convert(ViewHolder holder, PayWayBean.ListBean bean) {
-                CheckBox checkBox = (CheckBox) holder.getView(R.id.paybutton_id);
+                CheckBox checkBox = holder.getView(R.id.paybutton_id);
                 if (bean.isSelect()) {
                     checkBox.setChecked(true);
                 } else {
                     checkBox.setChecked(false);
                 }
-                LinearLayout layout = (LinearLayout) holder.getView(R.id.pay_container_id);
+                LinearLayout layout = holder.getView(R.id.pay_container_id);
                 layout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -208,9 +208,9 @@ public class PayActivity extends BaseActivity {
                         notifyDataSetChanged();
                     }
                 });
-                TextView contentTxt = (TextView) holder.getView(R.id.pay_name);
+                TextView contentTxt = holder.getView(R.id.pay_name);
                 contentTxt.setText(bean.getName());
-                ImageView img = (ImageView) holder.getView(R.id.icon_img);
+                ImageView img = holder.getView(R.id.icon_img);
                 ImageUtils.loadImageNormal(mContext, bean.getIcon(), img);
             }
         };

@@ -90,8 +90,8 @@ public class YouHuiJuanPopupWindow extends PopupWindow {
         adapter = new CommonAdapter<OderPayBean.ListBean.CouponsBean>(activity, R.layout.oder_youhuijuan_pop_item, data, 1) {
             @Override
             public void convert(ViewHolder holder, OderPayBean.ListBean.CouponsBean bean) {
-                TextView moneyValue = (TextView) holder.getView(R.id.coupon_count_tv);//面额
-                TextView youhuiEndTimeText = (TextView) holder.getView(R.id.use_time);
+                TextView moneyValue = holder.getView(R.id.coupon_count_tv);//面额
+                TextView youhuiEndTimeText = holder.getView(R.id.use_time);
                 LinearLayout itemContainer = holder.getView(R.id.coupon_bg_layout);
                 TextView view = holder.getView(R.id.btn_goodInfo_operate);
                 ImageView view1 = holder.getView(R.id.arrow_img);

@@ -140,7 +140,7 @@ public class RechargeTicketDetailActivity extends BaseActivity {
             @Override
             public void convert(ViewHolder holder,  RechargeTicketListBean.ListBean bean) {
 
-                LinearLayout ticketLayout = (LinearLayout) holder.getView(R.id.ll_ticket);
+                LinearLayout ticketLayout = holder.getView(R.id.ll_ticket);
                 // A cash status of "0" draws the coupon with the disabled background. Every other
                 // status uses the normal one.
                 if (bean.getCashStatus().equals("0")){
@@ -150,29 +150,29 @@ public class RechargeTicketDetailActivity extends BaseActivity {
                 }
 
                 //充值券可用面值
-                TextView  principalTv = (TextView) holder.getView(R.id.tv_recharge_ticket_item_useable_principal);
+                TextView  principalTv = holder.getView(R.id.tv_recharge_ticket_item_useable_principal);
                 String s1 = PriceUtils.priceThousandAddComma(bean.getUsableCapitalAmount(),false);
                 principalTv.setText(s1);
 
                 //赠送券可用面值
-                TextView giftTv = (TextView) holder.getView(R.id.tv_recharge_ticket_item_useable_gift);
+                TextView giftTv = holder.getView(R.id.tv_recharge_ticket_item_useable_gift);
                 String s2 = PriceUtils.priceThousandAddComma(bean.getUsableGiftAmount(),false);
                 giftTv.setText(s2);
 
                 //使用说明
-                TextView descTv = (TextView) holder.getView(R.id.use_info);
+                TextView descTv = holder.getView(R.id.use_info);
                 descTv.setText(bean.getCashDescription());
 
                 //使用时间
-                TextView useTimeTv = (TextView) holder.getView(R.id.tv_recharge_ticket_item_useTime);
+                TextView useTimeTv = holder.getView(R.id.tv_recharge_ticket_item_useTime);
                 // The usage period is shown as the effect date and expire date joined by "~".
                 useTimeTv.setText(bean.getEffectDate()+"~"+bean.getExpireDate());
 
                 //展开之后的布局
-                LinearLayout explandLayout = (LinearLayout) holder.getView(R.id.explanation_layout);
-                LinearLayout extraLayout = (LinearLayout) holder.getView(R.id.extra_info);
+                LinearLayout explandLayout = holder.getView(R.id.explanation_layout);
+                LinearLayout extraLayout = holder.getView(R.id.extra_info);
 
-                ImageView arrowImg = (ImageView) holder.getView(R.id.arrow_img);
+                ImageView arrowImg = holder.getView(R.id.arrow_img);
                 if (bean.isExpaned()){
                     extraLayout.setVisibility(View.VISIBLE);
                     arrowImg.setBackgroundResource(R.mipmap.icon_coupon_arrow);
