@@ -185,8 +185,7 @@ public class ShoppingCartFragment extends BaseFragment {
                 // The selected cart ids were already copied into the request string above, so
                 // clearing the selection below does not change which items get deleted.
                 cartTvEdit.setTag(ACTION_EDIT);
-                String edit_str = "编辑";
-                cartTvEdit.setText(edit_str);
+                cartTvEdit.setText("编辑");
                 llDelete.setVisibility(View.GONE);
                 llCheckAll.setVisibility(View.VISIBLE);
                 checkAll_None();
@@ -199,15 +198,13 @@ public class ShoppingCartFragment extends BaseFragment {
                 // one mode carries into the other.
                 if (action == ACTION_EDIT) {
                     v.setTag(ACTION_COMPLATE);
-                    String ok_str = "确定";
-                    cartTvEdit.setText(ok_str);
+                    cartTvEdit.setText("确定");
                     llCheckAll.setVisibility(View.GONE);
                     llDelete.setVisibility(View.VISIBLE);
                     checkAll_None();
                 } else {
                     v.setTag(ACTION_EDIT);
-                    String edit_str1 = "编辑";
-                    cartTvEdit.setText(edit_str1);
+                    cartTvEdit.setText("编辑");
                     llDelete.setVisibility(View.GONE);
                     llCheckAll.setVisibility(View.VISIBLE);
                     checkAll_None();

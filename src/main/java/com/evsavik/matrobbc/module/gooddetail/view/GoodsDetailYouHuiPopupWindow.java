@@ -85,8 +85,7 @@ public class GoodsDetailYouHuiPopupWindow extends PopupWindow {
                 mHiddenAction.setDuration(500);
                 // Turns the amount into a String. If it were an int, setText would treat it as a
                 // string resource id.
-                final String youhuijuan = new StringBuilder().append(this.data.get(i).getAmount()).append("").toString();
-                moneyValue.setText(youhuijuan);
+                moneyValue.setText(this.data.get(i).getAmount() + "");
                 infoTv.setText(this.data.get(i).getCouponDesc());
                 startPoint.setText(this.data.get(i).getStartPoint());
                 limitDesc.setText(this.data.get(i).getLimitDesc());

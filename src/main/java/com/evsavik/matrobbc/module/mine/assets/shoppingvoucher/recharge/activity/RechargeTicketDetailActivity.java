@@ -151,13 +151,11 @@ public class RechargeTicketDetailActivity extends BaseActivity {
 
                 //充值券可用面值
                 TextView  principalTv = holder.getView(R.id.tv_recharge_ticket_item_useable_principal);
-                String s1 = PriceUtils.priceThousandAddComma(bean.getUsableCapitalAmount(),false);
-                principalTv.setText(s1);
+                principalTv.setText(PriceUtils.priceThousandAddComma(bean.getUsableCapitalAmount(),false));
 
                 //赠送券可用面值
                 TextView giftTv = holder.getView(R.id.tv_recharge_ticket_item_useable_gift);
-                String s2 = PriceUtils.priceThousandAddComma(bean.getUsableGiftAmount(),false);
-                giftTv.setText(s2);
+                giftTv.setText(PriceUtils.priceThousandAddComma(bean.getUsableGiftAmount(),false));
 
                 //使用说明
                 TextView descTv = holder.getView(R.id.use_info);
@@ -256,15 +254,11 @@ public class RechargeTicketDetailActivity extends BaseActivity {
                         //有效期
                         tvRechargeTicketDetailExpired.setText("（有效期截止到"+obj.getData().getEffectDate()+"）");
                         //可用面值
-                        String s1 = PriceUtils.priceThousandAddComma(obj.getData().getUsableCapitalAmount(),false);
-                        tvRechargeTicketDetailUseablePrincipal.setText(s1);
-                        String s2 = PriceUtils.priceThousandAddComma(obj.getData().getUsableGiftAmount(),false);
-                        tvRechargeTicketDetailUseableGift.setText(s2);
+                        tvRechargeTicketDetailUseablePrincipal.setText(PriceUtils.priceThousandAddComma(obj.getData().getUsableCapitalAmount(),false));
+                        tvRechargeTicketDetailUseableGift.setText(PriceUtils.priceThousandAddComma(obj.getData().getUsableGiftAmount(),false));
                         //未开始面值
-                        String s3 = PriceUtils.priceThousandAddComma(obj.getData().getNotStartedCapitalAmount(),false);
-                        tvRechargeTicketDetailUnavailablePrincipal.setText(s3);
-                        String s4 = PriceUtils.priceThousandAddComma(obj.getData().getNotStartedGiftAmount(),false);
-                        tvRechargeTicketDetailUnavailableGift.setText(s4);
+                        tvRechargeTicketDetailUnavailablePrincipal.setText(PriceUtils.priceThousandAddComma(obj.getData().getNotStartedCapitalAmount(),false));
+                        tvRechargeTicketDetailUnavailableGift.setText(PriceUtils.priceThousandAddComma(obj.getData().getNotStartedGiftAmount(),false));
 
 
 
