@@ -22,6 +22,7 @@ import com.evsavik.matrobbc.module.gooddetail.activity.GoodsDetailActivity;
 import com.evsavik.matrobbc.module.store.event.PromotionEvent;
 import com.evsavik.matrobbc.utils.PriceUtils;
 import com.evsavik.matrobbc.utils.QmuiUtils;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import org.simple.eventbus.EventBus;
 
@@ -123,7 +124,7 @@ public class PromotionActivity extends BaseActivity {
                         }
                     }
                 } else {
-                    QmuiUtils.Tips.showTips(PromotionActivity.this, 3, obj.getMessage(), promotionLayout, 1500, true);
+                    QmuiUtils.Tips.showTips(PromotionActivity.this, QMUITipDialog.Builder.ICON_TYPE_FAIL, obj.getMessage(), promotionLayout, 1500, true);
                 }
 
 

@@ -43,6 +43,7 @@ import com.evsavik.matrobbc.module.register.activity.LoginAndRegisterActivity;
 import com.evsavik.matrobbc.module.store.activity.StoreHomeActivity;
 import com.evsavik.matrobbc.utils.PriceUtils;
 import com.evsavik.matrobbc.utils.QmuiUtils;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -251,7 +252,7 @@ public class ShoppingCartFragment extends BaseFragment {
                             removeFocusOn()
                         );
                     } else {
-                        QmuiUtils.Tips.showTips(getActivity(), 4, "请先选择商品", cartRecycleView, 1500L);
+                        QmuiUtils.Tips.showTips(getActivity(), QMUITipDialog.Builder.ICON_TYPE_INFO, "请先选择商品", cartRecycleView, 1500L);
                     }
                 } else {
                     //未登录
@@ -389,13 +390,13 @@ public class ShoppingCartFragment extends BaseFragment {
 
                     @Override
                     public void failed(BaseBean<OderPayBean> obj) {
-                        QmuiUtils.Tips.showTips(getContext(), 4, obj.getMessage(), getView(), 1500L);
+                        QmuiUtils.Tips.showTips(getContext(), QMUITipDialog.Builder.ICON_TYPE_INFO, obj.getMessage(), getView(), 1500L);
                     }
                 });
 
             }
         } else {
-            QmuiUtils.Tips.showTips(getActivity(), 4, "请先选择商品", cartRecycleView, 1500L);
+            QmuiUtils.Tips.showTips(getActivity(), QMUITipDialog.Builder.ICON_TYPE_INFO, "请先选择商品", cartRecycleView, 1500L);
         }
     }
 
@@ -502,7 +503,7 @@ public class ShoppingCartFragment extends BaseFragment {
                             //重新请求数据刷新界面
                             presenterGetDataFromServer();
                         } else {
-                            QmuiUtils.Tips.showTips(getActivity(), 3, obj.getMessage(), cartRecycleView, 1500L);
+                            QmuiUtils.Tips.showTips(getActivity(), QMUITipDialog.Builder.ICON_TYPE_FAIL, obj.getMessage(), cartRecycleView, 1500L);
                         }
                     }
 
@@ -512,7 +513,7 @@ public class ShoppingCartFragment extends BaseFragment {
                 });
             }
         } else {
-            QmuiUtils.Tips.showTips(getActivity(), 4, "请先选择商品", cartRecycleView, 1500L);
+            QmuiUtils.Tips.showTips(getActivity(), QMUITipDialog.Builder.ICON_TYPE_INFO, "请先选择商品", cartRecycleView, 1500L);
         }
     }
 
@@ -846,10 +847,10 @@ public class ShoppingCartFragment extends BaseFragment {
                             mContext.startActivity(new Intent(mContext, GoodsDetailActivity.class).putExtra("current_goods_id", "" + item.getGoodsId()));
                             break;
                         case 1://商家已下架
-                            QmuiUtils.Tips.showTips(mContext, 3, "商品已下架", status, 1500L);
+                            QmuiUtils.Tips.showTips(mContext, QMUITipDialog.Builder.ICON_TYPE_FAIL, "商品已下架", status, 1500L);
                             break;
                         case 2://商家已冻结
-                            QmuiUtils.Tips.showTips(mContext, 3, "商品已冻结", status, 1500L);
+                            QmuiUtils.Tips.showTips(mContext, QMUITipDialog.Builder.ICON_TYPE_FAIL, "商品已冻结", status, 1500L);
                             break;
                         case 3://商家暂无库存   跳转到商品详情
                             mContext.startActivity(new Intent(mContext, GoodsDetailActivity.class).putExtra("current_goods_id", "" + item.getGoodsId()));

@@ -9,6 +9,7 @@ import com.evsavik.matrobbc.module.cart.fragment.ShoppingCartFragment;
 import com.evsavik.matrobbc.module.mine.order.oderpayment.bean.OderPayBean;
 import com.evsavik.matrobbc.utils.Mylog;
 import com.evsavik.matrobbc.utils.QmuiUtils;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import rx.Subscriber;
 
@@ -58,7 +59,7 @@ public class ShoppingCartPresenter extends BasePresenter {
                     } else {
                         // A nonzero code only shows the server message. Neither callback nor
                         // failed is called, so the caller is left waiting.
-                        QmuiUtils.Tips.showTips(fragment.getContext(), 4, s.getMessage(), fragment.getView(), 1500L);
+                        QmuiUtils.Tips.showTips(fragment.getContext(), QMUITipDialog.Builder.ICON_TYPE_INFO, s.getMessage(), fragment.getView(), 1500L);
                     }
                 }
             }
@@ -148,7 +149,7 @@ public class ShoppingCartPresenter extends BasePresenter {
                 if (!s.getCode().equals("0")) {
                     //执行失败回调逻辑
                     callBack.callback(s);
-                    QmuiUtils.Tips.showTips(fragment.getContext(), 4, s.getMessage(), fragment.getView(), 1500L);
+                    QmuiUtils.Tips.showTips(fragment.getContext(), QMUITipDialog.Builder.ICON_TYPE_INFO, s.getMessage(), fragment.getView(), 1500L);
                 } else {
                     //执行成功回调逻辑
                     callBack.callback(s);
@@ -177,14 +178,14 @@ public class ShoppingCartPresenter extends BasePresenter {
                 Mylog.printf(TAG, "%s", "onNext");
                 if (s.getCode().equals("0")) {
                     Mylog.printf(TAG, "%s", "removeToFocusOn success!");
-                    QmuiUtils.Tips.showTips(fragment.getContext(), 2, "移入关注成功", fragment.getView(), 1500L);
+                    QmuiUtils.Tips.showTips(fragment.getContext(), QMUITipDialog.Builder.ICON_TYPE_SUCCESS, "移入关注成功", fragment.getView(), 1500L);
                     // The cart is reloaded only when a customer id is stored. Otherwise the list
                     // is left as it is after a successful move.
                     if (!StringUtils.isEmpty(SP_AppStatus.getCustomerId())) {
                         fragment.presenterGetDataFromServer();
                     }
                 } else {
-                    QmuiUtils.Tips.showTips(fragment.getContext(), 4, "移入关注失败", fragment.getView(), 1500L);
+                    QmuiUtils.Tips.showTips(fragment.getContext(), QMUITipDialog.Builder.ICON_TYPE_INFO, "移入关注失败", fragment.getView(), 1500L);
                 }
             }
         });
@@ -213,7 +214,7 @@ public class ShoppingCartPresenter extends BasePresenter {
                     //执行失败回调逻辑
                     callBack.callback(s);
 
-                    QmuiUtils.Tips.showTips(fragment.getContext(), 4, s.getMessage(), fragment.getView(), 1500L);
+                    QmuiUtils.Tips.showTips(fragment.getContext(), QMUITipDialog.Builder.ICON_TYPE_INFO, s.getMessage(), fragment.getView(), 1500L);
 
                 } else {
                     //执行成功回调逻辑

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.evsavik.matrobbc.R;
 import com.evsavik.matrobbc.utils.QmuiUtils;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * 购物车加法减法View
@@ -100,7 +101,7 @@ public class CartAddSubView extends LinearLayout implements View.OnClickListener
             value++;
             setValue(value);
         } else {
-            QmuiUtils.Tips.showTips(getContext(), 4
+            QmuiUtils.Tips.showTips(getContext(), QMUITipDialog.Builder.ICON_TYPE_INFO
                     , "库存不足", v, 1500);
         }
         if (mOnNumberChangeListener != null) {

@@ -30,6 +30,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -540,7 +541,7 @@ public class SearchGoodActivity extends BaseActivity {
                     dismissProgressDialog();
                     recyclerView.refreshComplete();
                     recyclerView.loadMoreComplete();
-                    QmuiUtils.Tips.showTips(SearchGoodActivity.this, 4, obj.getMessage(), recyclerView, 1000L);
+                    QmuiUtils.Tips.showTips(SearchGoodActivity.this, QMUITipDialog.Builder.ICON_TYPE_INFO, obj.getMessage(), recyclerView, 1000L);
                 }
 
             }

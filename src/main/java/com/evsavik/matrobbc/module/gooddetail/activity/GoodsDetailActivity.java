@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.tencent.smtt.export.external.interfaces.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -340,7 +341,7 @@ public class GoodsDetailActivity extends BaseActivity implements InterfaceUI<Bas
                                 // A code of "0" means success. Any other code shows the server's
                                 // message and leaves the follow state unchanged.
                                 if (obj.getCode().equals("0")) {
-                                    QmuiUtils.Tips.showTips(GoodsDetailActivity.this, 2,
+                                    QmuiUtils.Tips.showTips(GoodsDetailActivity.this, QMUITipDialog.Builder.ICON_TYPE_SUCCESS,
                                             "关注成功", layoutGoodsActivityContainer, 1500);
                                     Drawable nav_up = getResources().getDrawable(R.mipmap.goods_detail_heart_selected);
                                     nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
@@ -348,7 +349,7 @@ public class GoodsDetailActivity extends BaseActivity implements InterfaceUI<Bas
                                     tvBottomBarFocus.setText("已关注");
                                     isFollow = true;
                                 } else {
-                                    QmuiUtils.Tips.showTips(GoodsDetailActivity.this, 3,
+                                    QmuiUtils.Tips.showTips(GoodsDetailActivity.this, QMUITipDialog.Builder.ICON_TYPE_FAIL,
                                             obj.getMessage(), layoutGoodsActivityContainer, 1500);
                                 }
                             }
@@ -364,7 +365,7 @@ public class GoodsDetailActivity extends BaseActivity implements InterfaceUI<Bas
                             @Override
                             public void callback(BaseBean obj) {
                                 if (obj.getCode().equals("0")) {
-                                    QmuiUtils.Tips.showTips(GoodsDetailActivity.this, 2,
+                                    QmuiUtils.Tips.showTips(GoodsDetailActivity.this, QMUITipDialog.Builder.ICON_TYPE_SUCCESS,
                                             "取消关注成功", layoutGoodsActivityContainer, 1500);
                                     Drawable nav_up = getResources().getDrawable(R.mipmap.goods_detail_heart);
                                     nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
@@ -372,7 +373,7 @@ public class GoodsDetailActivity extends BaseActivity implements InterfaceUI<Bas
                                     tvBottomBarFocus.setText("关注");
                                     isFollow = false;
                                 } else {
-                                    QmuiUtils.Tips.showTips(GoodsDetailActivity.this, 3,
+                                    QmuiUtils.Tips.showTips(GoodsDetailActivity.this, QMUITipDialog.Builder.ICON_TYPE_FAIL,
                                             obj.getMessage(), layoutGoodsActivityContainer, 1500);
                                 }
                             }
@@ -399,7 +400,7 @@ public class GoodsDetailActivity extends BaseActivity implements InterfaceUI<Bas
                         @Override
                         public void callback() {
                             if (currentSkuID.equals("0")) {
-                                QmuiUtils.Tips.showTips(GoodsDetailActivity.this, 4,
+                                QmuiUtils.Tips.showTips(GoodsDetailActivity.this, QMUITipDialog.Builder.ICON_TYPE_INFO,
                                         "请选择商品规格", layoutGoodsActivityContainer, 1500);
                             } else {
                                 addToGoodsCardHandle();
@@ -436,13 +437,13 @@ public class GoodsDetailActivity extends BaseActivity implements InterfaceUI<Bas
                                 @Override
                                 public void failed(BaseBean<OderPayBean> obj) {
                                     if (obj != null) {
-                                        QmuiUtils.Tips.showTips(GoodsDetailActivity.this, 3, obj.getMessage(), getContentContainer(), 1500);
+                                        QmuiUtils.Tips.showTips(GoodsDetailActivity.this, QMUITipDialog.Builder.ICON_TYPE_FAIL, obj.getMessage(), getContentContainer(), 1500);
                                     }
 
                                 }
                             });
                         } else {
-                            QmuiUtils.Tips.showTips(this, 3, "库存不足", layoutGoodsActivityContainer, 1500);
+                            QmuiUtils.Tips.showTips(this, QMUITipDialog.Builder.ICON_TYPE_FAIL, "库存不足", layoutGoodsActivityContainer, 1500);
                         }
 
 
@@ -452,7 +453,7 @@ public class GoodsDetailActivity extends BaseActivity implements InterfaceUI<Bas
                             @Override
                             public void callback() {
                                 if (currentSkuID.equals("0")) {
-                                    QmuiUtils.Tips.showTips(GoodsDetailActivity.this, 4,
+                                    QmuiUtils.Tips.showTips(GoodsDetailActivity.this, QMUITipDialog.Builder.ICON_TYPE_INFO,
                                             "请选择商品规格", layoutGoodsActivityContainer, 1500);
                                 } else {
                                     if (goodsNum != 0) {
@@ -475,13 +476,13 @@ public class GoodsDetailActivity extends BaseActivity implements InterfaceUI<Bas
                                             @Override
                                             public void failed(BaseBean<OderPayBean> obj) {
                                                 if (obj != null) {
-                                                    QmuiUtils.Tips.showTips(GoodsDetailActivity.this, 3, obj.getMessage(), getContentContainer(), 1500);
+                                                    QmuiUtils.Tips.showTips(GoodsDetailActivity.this, QMUITipDialog.Builder.ICON_TYPE_FAIL, obj.getMessage(), getContentContainer(), 1500);
                                                 }
                                             }
                                         });
 
                                     } else {
-                                        QmuiUtils.Tips.showTips(GoodsDetailActivity.this, 3,
+                                        QmuiUtils.Tips.showTips(GoodsDetailActivity.this, QMUITipDialog.Builder.ICON_TYPE_FAIL,
                                                 "库存不足", layoutGoodsActivityContainer, 1500);
                                     }
 
@@ -743,7 +744,7 @@ public class GoodsDetailActivity extends BaseActivity implements InterfaceUI<Bas
 
                 } else {
                     layoutSkuItemContainer.setOnClickListener(v -> {
-                        QmuiUtils.Tips.showTips(GoodsDetailActivity.this, 4,
+                        QmuiUtils.Tips.showTips(GoodsDetailActivity.this, QMUITipDialog.Builder.ICON_TYPE_INFO,
                                 "该商品无规格", layoutGoodsActivityContainer, 1500);
                     });
                 }
@@ -866,7 +867,7 @@ public class GoodsDetailActivity extends BaseActivity implements InterfaceUI<Bas
                 // A failure with no body or no message shows nothing.
                 if (obj != null) {
                     if (obj.getMessage() != null) {
-                        QmuiUtils.Tips.showTips(GoodsDetailActivity.this, 3, obj.getMessage(), getContentContainer(), 1500, true);
+                        QmuiUtils.Tips.showTips(GoodsDetailActivity.this, QMUITipDialog.Builder.ICON_TYPE_FAIL, obj.getMessage(), getContentContainer(), 1500, true);
                     }
                 }
             }
@@ -987,7 +988,7 @@ public class GoodsDetailActivity extends BaseActivity implements InterfaceUI<Bas
             @Override
             public void callback(AddToCartReturnBean obj) {
                 QmuiUtils.Tips.showTips(GoodsDetailActivity.this,
-                        2, "加入购物袋成功", layoutGoodsActivityContainer, 1500);
+                        QMUITipDialog.Builder.ICON_TYPE_SUCCESS, "加入购物袋成功", layoutGoodsActivityContainer, 1500);
                 if (obj.getCode().equals("0")) {
                     skuName = "";
                     //清空sku选择的信息，等待下次操作
@@ -1003,7 +1004,7 @@ public class GoodsDetailActivity extends BaseActivity implements InterfaceUI<Bas
             @Override
             public void failed(AddToCartReturnBean obj) {
                 QmuiUtils.Tips.showTips(GoodsDetailActivity.this,
-                        4, obj.getMessage(), layoutGoodsActivityContainer, 1500);
+                        QMUITipDialog.Builder.ICON_TYPE_INFO, obj.getMessage(), layoutGoodsActivityContainer, 1500);
             }
 
         });
@@ -1259,7 +1260,7 @@ public class GoodsDetailActivity extends BaseActivity implements InterfaceUI<Bas
                 }
             });
         } else {
-            QmuiUtils.Tips.showTips(this, 3, "该商品无规格", getContentContainer(), 1500);
+            QmuiUtils.Tips.showTips(this, QMUITipDialog.Builder.ICON_TYPE_FAIL, "该商品无规格", getContentContainer(), 1500);
         }
     }
 

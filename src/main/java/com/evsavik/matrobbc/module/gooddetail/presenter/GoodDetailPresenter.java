@@ -16,6 +16,7 @@ import com.evsavik.matrobbc.module.gooddetail.bean.StockBean;
 import com.evsavik.matrobbc.module.mine.order.oderpayment.bean.OderPayBean;
 import com.evsavik.matrobbc.utils.Mylog;
 import com.evsavik.matrobbc.utils.QmuiUtils;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -206,7 +207,7 @@ public class GoodDetailPresenter extends BasePresenter {
             public void onError(Throwable e) {
 
                 // A transport error only shows a 1.5 second tip. The callback is not called.
-                QmuiUtils.Tips.showTips(activity, 3, "接口异常",
+                QmuiUtils.Tips.showTips(activity, QMUITipDialog.Builder.ICON_TYPE_FAIL, "接口异常",
                         activity.getContentContainer(), 1500L);
 
             }
@@ -250,7 +251,7 @@ public class GoodDetailPresenter extends BasePresenter {
                 // second tip.
                 if (!s.getCode().equals("0")) {
                     callBack.callback(s);
-                    QmuiUtils.Tips.showTips(activity, 4, s.getMessage(),
+                    QmuiUtils.Tips.showTips(activity, QMUITipDialog.Builder.ICON_TYPE_INFO, s.getMessage(),
                             activity.getContentContainer(), 1500L);
                 } else {
                     callBack.callback(s);

@@ -27,6 +27,7 @@ import com.evsavik.matrobbc.utils.QmuiUtils;
 import com.evsavik.matrobbc.view.SpaceItemDecoration;
 import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -223,7 +224,7 @@ public class GoodsFocusFragment extends BaseFragment implements NormalRecyclerVi
         if (bean.getGoodsId() != null) {
             startActivity(new Intent(mContext, GoodsDetailActivity.class).putExtra("current_goods_id", bean.getGoodsId() + ""));
         } else {
-            QmuiUtils.Tips.showTips(mContext, 4, "该商品不存在！", recyclerView, 1000);
+            QmuiUtils.Tips.showTips(mContext, QMUITipDialog.Builder.ICON_TYPE_INFO, "该商品不存在！", recyclerView, 1000);
         }
     }
 
@@ -235,7 +236,7 @@ public class GoodsFocusFragment extends BaseFragment implements NormalRecyclerVi
                 // The server signals success with code "0". Any other code leaves the row in
                 // place.
                 if (obj.getCode().equals("0")) {
-                    QmuiUtils.Tips.showTips(mContext, 2, "取消关注成功！", recyclerView, 1500);
+                    QmuiUtils.Tips.showTips(mContext, QMUITipDialog.Builder.ICON_TYPE_SUCCESS, "取消关注成功！", recyclerView, 1500);
                     adapter.setEditMode(isEdit);
                     adapter.removeData(position);
                 }
@@ -285,7 +286,7 @@ public class GoodsFocusFragment extends BaseFragment implements NormalRecyclerVi
             adapter.setEditMode(true);
             // Checks the last fetched page only, since beans holds just that page.
             if (beans.size() == 0) {
-                QmuiUtils.Tips.showTips(mContext, 4, "关注列表为空！", recyclerView, 1500);
+                QmuiUtils.Tips.showTips(mContext, QMUITipDialog.Builder.ICON_TYPE_INFO, "关注列表为空！", recyclerView, 1500);
             }
         }
         if (event.getMessage().equals("myAttention_cancel")) {
@@ -308,14 +309,14 @@ public class GoodsFocusFragment extends BaseFragment implements NormalRecyclerVi
         if (event.getMessage().equals("myAttention_delete")) {
             // A null or empty id string means no row is selected, so no request is sent.
             if (delFollowId == null || delFollowId.isEmpty()) {
-                QmuiUtils.Tips.showTips(mContext, 4, "未选择商品！", recyclerView, 1500);
+                QmuiUtils.Tips.showTips(mContext, QMUITipDialog.Builder.ICON_TYPE_INFO, "未选择商品！", recyclerView, 1500);
             } else {
                 presenter.cancelcollection(String.valueOf(delFollowId), new MyCallBack<BaseBean>() {
 
                     @Override
                     public void callback(BaseBean obj) {
                         if (obj.getCode().equals("0")) {
-                            QmuiUtils.Tips.showTips(mContext, 2, "取消关注成功！", recyclerView, 1500);
+                            QmuiUtils.Tips.showTips(mContext, QMUITipDialog.Builder.ICON_TYPE_SUCCESS, "取消关注成功！", recyclerView, 1500);
                             //退出编辑状态并重新加载第一页
                             adapter.setEditMode(false);
                             adapter.setSelectAll(false);

@@ -26,6 +26,7 @@ import com.evsavik.matrobbc.module.store.activity.StoreHomeActivity;
 import com.evsavik.matrobbc.utils.QmuiUtils;
 import com.evsavik.matrobbc.view.SpaceItemDecoration;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -214,7 +215,7 @@ public class StoreFocusFragment extends BaseFragment
             startActivity(new Intent(mContext,StoreHomeActivity.class).putExtra("storeId",bean.getStoreId()+""));
         }
         else{
-            QmuiUtils.Tips.showTips(mContext,4,"该店铺不存在！",recyclerView,1000L);
+            QmuiUtils.Tips.showTips(mContext,QMUITipDialog.Builder.ICON_TYPE_INFO,"该店铺不存在！",recyclerView,1000L);
         }
     }
 
@@ -227,7 +228,7 @@ public class StoreFocusFragment extends BaseFragment
             @Override
             public void callback(BaseBean obj) {
                 if (obj.getCode().equals("0")) {
-                    QmuiUtils.Tips.showTips(mContext, 2, "取消关注成功！", recyclerView, 1500L);
+                    QmuiUtils.Tips.showTips(mContext, QMUITipDialog.Builder.ICON_TYPE_SUCCESS, "取消关注成功！", recyclerView, 1500L);
                     adapter.setEditMode(isEdit);
                     adapter.removeData(position);
                 }
@@ -270,7 +271,7 @@ public class StoreFocusFragment extends BaseFragment
         if (event.getMessage().equals("myAttention")) {
             adapter.setEditMode(true);
             if(beans.size() == 0) {
-                QmuiUtils.Tips.showTips(mContext,4,"关注列表为空！",recyclerView,1500L);
+                QmuiUtils.Tips.showTips(mContext,QMUITipDialog.Builder.ICON_TYPE_INFO,"关注列表为空！",recyclerView,1500L);
             }
         }
         if (event.getMessage().equals("myAttention_cancel")) {
@@ -291,13 +292,13 @@ public class StoreFocusFragment extends BaseFragment
             // Uses the ids gathered in onItemClickListener. On success it leaves edit mode and
             // reloads from page 1, because several rows may have gone.
             if(delFollowId == null || delFollowId.isEmpty()) {
-                QmuiUtils.Tips.showTips(mContext,4,"未选择店铺！",recyclerView,1500L);
+                QmuiUtils.Tips.showTips(mContext,QMUITipDialog.Builder.ICON_TYPE_INFO,"未选择店铺！",recyclerView,1500L);
             } else {
                 presenter.cancelcollection(String.valueOf(delFollowId), new MyCallBack<BaseBean>() {
                     @Override
                     public void callback(BaseBean obj) {
                         if (obj.getCode().equals("0")) {
-                            QmuiUtils.Tips.showTips(mContext, 2, "取消关注成功！", recyclerView, 1500L);
+                            QmuiUtils.Tips.showTips(mContext, QMUITipDialog.Builder.ICON_TYPE_SUCCESS, "取消关注成功！", recyclerView, 1500L);
                             adapter.setEditMode(false);
                             adapter.setSelectAll(false);
                             pageNumber = 1;

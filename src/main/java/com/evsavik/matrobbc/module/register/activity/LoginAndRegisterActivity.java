@@ -41,6 +41,7 @@ import com.evsavik.matrobbc.module.main.activity.MainActivity;
 import com.evsavik.matrobbc.module.mine.event.JumpEvent;
 import com.evsavik.matrobbc.module.register.presenter.LoginAndRegisterPresenter;
 import com.evsavik.matrobbc.utils.QmuiUtils;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.Objects;
 
@@ -310,13 +311,13 @@ public class LoginAndRegisterActivity extends BaseActivity {
                 // Checks run in order: empty, then format, and the first failure shows a tip and
                 // returns before any request is made.
                 if (StringUtils.isEmpty(etLoginRegisterPhone.getPhoneText())) {
-                    QmuiUtils.Tips.showTips(this, 4,
+                    QmuiUtils.Tips.showTips(this, QMUITipDialog.Builder.ICON_TYPE_INFO,
                             "请输入手机号", viewLoginRegisterRegisterTitle, 1000L);
                     return;
                 }
                 boolean phoneNubCheck = RegexUtils.checkMobile(etLoginRegisterPhone.getPhoneText());
                 if (!phoneNubCheck) {
-                    QmuiUtils.Tips.showTips(this, 4, "手机号格式错误",
+                    QmuiUtils.Tips.showTips(this, QMUITipDialog.Builder.ICON_TYPE_INFO, "手机号格式错误",
                             viewLoginRegisterRegisterTitle, 1000L);
                     return;
                 }
@@ -326,12 +327,12 @@ public class LoginAndRegisterActivity extends BaseActivity {
                     public void callback(BaseBean obj) {
                         //验证码发送成功，，请注意查收
                         if (obj.getCode().equals("0")) {
-                            QmuiUtils.Tips.showTips(LoginAndRegisterActivity.this, 2,
+                            QmuiUtils.Tips.showTips(LoginAndRegisterActivity.this, QMUITipDialog.Builder.ICON_TYPE_SUCCESS,
                                     "验证码发送成功，请注意查收", viewLoginRegisterRegisterTitle, 1000L);
                             //开始倒计时
                             startTimer();
                         } else {
-                            QmuiUtils.Tips.showTips(LoginAndRegisterActivity.this, 3,
+                            QmuiUtils.Tips.showTips(LoginAndRegisterActivity.this, QMUITipDialog.Builder.ICON_TYPE_FAIL,
                                     obj.getMessage(), viewLoginRegisterRegisterTitle, 1000L);
                         }
                     }
@@ -344,20 +345,20 @@ public class LoginAndRegisterActivity extends BaseActivity {
             case R.id.btn_loginRegister_login:
                 // The empty check uses trimmed text, and the trimmed values are what is sent.
                 if (StringUtils.isEmpty(etLoginRegisterUserName.getText().toString().trim())) {
-                    QmuiUtils.Tips.showTips(this, 4, "请输入手机号码",
+                    QmuiUtils.Tips.showTips(this, QMUITipDialog.Builder.ICON_TYPE_INFO, "请输入手机号码",
                             viewLoginRegisterLoginTitle, 1000L);
                     return;
                 }
                 //手机号判断
                 boolean phone = RegexUtils.checkMobile(etLoginRegisterUserName.getText().toString().trim());
                 if (!phone) {
-                    QmuiUtils.Tips.showTips(this, 4, "手机号码格式错误",
+                    QmuiUtils.Tips.showTips(this, QMUITipDialog.Builder.ICON_TYPE_INFO, "手机号码格式错误",
                             viewLoginRegisterLoginTitle, 1000L);
                     return;
                 }
                 //密码判断
                 if (StringUtils.isEmpty(etLoginRegisterPass.getText().toString().trim())) {
-                    QmuiUtils.Tips.showTips(this, 4, "请输入密码",
+                    QmuiUtils.Tips.showTips(this, QMUITipDialog.Builder.ICON_TYPE_INFO, "请输入密码",
                             viewLoginRegisterLoginTitle, 1000L);
                     return;
                 }
@@ -374,7 +375,7 @@ public class LoginAndRegisterActivity extends BaseActivity {
                                     SP_AppStatus.setKeyToken(obj.getData().getToken());
                                     getUserInfo(obj.getData());
                                 } else {
-                                    QmuiUtils.Tips.showTips(LoginAndRegisterActivity.this, 3,
+                                    QmuiUtils.Tips.showTips(LoginAndRegisterActivity.this, QMUITipDialog.Builder.ICON_TYPE_FAIL,
                                             obj.getMessage(), btnLoginRegisterLogin, 1000L);
                                 }
                             }
@@ -389,45 +390,45 @@ public class LoginAndRegisterActivity extends BaseActivity {
                 // password pattern, confirmation empty, then match. Only the first failure is
                 // shown.
                 if (StringUtils.isEmpty(etLoginRegisterPhone.getPhoneText())) {
-                    QmuiUtils.Tips.showTips(this, 4, "请输入手机号码",
+                    QmuiUtils.Tips.showTips(this, QMUITipDialog.Builder.ICON_TYPE_INFO, "请输入手机号码",
                             viewLoginRegisterRegisterTitle, 1000L);
                     return;
                 }
                 //手机号格式
                 boolean phoneNubnolog = RegexUtils.checkMobile(etLoginRegisterPhone.getPhoneText());
                 if (!phoneNubnolog) {
-                    QmuiUtils.Tips.showTips(this, 4, "手机号码格式错误",
+                    QmuiUtils.Tips.showTips(this, QMUITipDialog.Builder.ICON_TYPE_INFO, "手机号码格式错误",
                             viewLoginRegisterRegisterTitle, 1000L);
                     return;
                 }
                 //验证码
                 if (StringUtils.isEmpty(etLoginRegisterRegisterCode.getText().toString().trim())) {
-                    QmuiUtils.Tips.showTips(this, 4, "请输入验证码",
+                    QmuiUtils.Tips.showTips(this, QMUITipDialog.Builder.ICON_TYPE_INFO, "请输入验证码",
                             viewLoginRegisterRegisterTitle, 1000L);
                     return;
                 }
                 //密码不能为空
                 if (StringUtils.isEmpty(etLoginRegisterRegisterPass.getText().toString().trim())) {
-                    QmuiUtils.Tips.showTips(this, 4, "请输入密码",
+                    QmuiUtils.Tips.showTips(this, QMUITipDialog.Builder.ICON_TYPE_INFO, "请输入密码",
                             viewLoginRegisterRegisterTitle, 1000L);
                     return;
                 }
                 //密码长度格式判断
                 boolean pass = RegexUtils.checkPassword(etLoginRegisterRegisterPass.getText().toString().trim());
                 if (!pass) {
-                    QmuiUtils.Tips.showTips(this, 4,
+                    QmuiUtils.Tips.showTips(this, QMUITipDialog.Builder.ICON_TYPE_INFO,
                             "密码必须由6-20位英文和数字组成", viewLoginRegisterRegisterTitle, 1000L);
                     return;
                 }
                 //确认密码不能为空
                 if (StringUtils.isEmpty(etLoginRegisterRegisterRepeatPass.getText().toString().trim())) {
-                    QmuiUtils.Tips.showTips(this, 4, "请输入确认密码",
+                    QmuiUtils.Tips.showTips(this, QMUITipDialog.Builder.ICON_TYPE_INFO, "请输入确认密码",
                             viewLoginRegisterRegisterTitle, 1000L);
                     return;
                 }
                 //两次输入的密码不一致
                 if (!etLoginRegisterRegisterRepeatPass.getText().toString().trim().equals(etLoginRegisterRegisterPass.getText().toString().trim())) {
-                    QmuiUtils.Tips.showTips(this, 4, "两次输入的密码不一致",
+                    QmuiUtils.Tips.showTips(this, QMUITipDialog.Builder.ICON_TYPE_INFO, "两次输入的密码不一致",
                             viewLoginRegisterRegisterTitle, 1000L);
                     return;
                 }
@@ -446,7 +447,7 @@ public class LoginAndRegisterActivity extends BaseActivity {
                                     //获取个人信息
                                     getUserInfo(obj.getData());
                                 } else {
-                                    QmuiUtils.Tips.showTips(LoginAndRegisterActivity.this, 3,
+                                    QmuiUtils.Tips.showTips(LoginAndRegisterActivity.this, QMUITipDialog.Builder.ICON_TYPE_FAIL,
                                             obj.getMessage(), viewLoginRegisterRegisterTitle, 1000L);
                                 }
                             }
@@ -498,7 +499,7 @@ public class LoginAndRegisterActivity extends BaseActivity {
             backInent.putExtra("mLastSelectedIndex", mLoginIndex);
             setResult(RESULT_OK, backInent);
         }
-        QmuiUtils.Tips.showTips(LoginAndRegisterActivity.this, 2,
+        QmuiUtils.Tips.showTips(LoginAndRegisterActivity.this, QMUITipDialog.Builder.ICON_TYPE_SUCCESS,
                 "登录成功", viewLoginRegisterRegisterTitle, 1000L, true);
         EventBus.getDefault().post(new JumpEvent("login"));
     }

@@ -36,6 +36,7 @@ import com.evsavik.matrobbc.utils.QmuiUtils;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.sobot.chat.SobotApi;
 import com.sobot.chat.api.model.Information;
 
@@ -153,9 +154,9 @@ public class StoreHomeActivity extends BaseActivity {
                                 if (obj.getCode().equals("0")) {
                                     followStore = true;
                                     focusImg.setBackgroundResource(R.mipmap.icon_store_focused);
-                                    QmuiUtils.Tips.showTips(StoreHomeActivity.this, 2, "关注店铺成功", homeVp, 1500);
+                                    QmuiUtils.Tips.showTips(StoreHomeActivity.this, QMUITipDialog.Builder.ICON_TYPE_SUCCESS, "关注店铺成功", homeVp, 1500);
                                 } else
-                                    QmuiUtils.Tips.showTips(StoreHomeActivity.this, 3, obj.getMessage(), homeVp, 1500);
+                                    QmuiUtils.Tips.showTips(StoreHomeActivity.this, QMUITipDialog.Builder.ICON_TYPE_FAIL, obj.getMessage(), homeVp, 1500);
                             }
 
                             @Override
@@ -170,9 +171,9 @@ public class StoreHomeActivity extends BaseActivity {
                                 if (obj.getCode().equals("0")) {
                                     followStore = false;
                                     focusImg.setBackgroundResource(R.mipmap.icon_store_focus);
-                                    QmuiUtils.Tips.showTips(StoreHomeActivity.this, 2, "取消关注店铺成功", homeVp, 1500);
+                                    QmuiUtils.Tips.showTips(StoreHomeActivity.this, QMUITipDialog.Builder.ICON_TYPE_SUCCESS, "取消关注店铺成功", homeVp, 1500);
                                 } else
-                                    QmuiUtils.Tips.showTips(StoreHomeActivity.this, 3, obj.getMessage(), homeVp, 1500);
+                                    QmuiUtils.Tips.showTips(StoreHomeActivity.this, QMUITipDialog.Builder.ICON_TYPE_FAIL, obj.getMessage(), homeVp, 1500);
                             }
 
                             @Override

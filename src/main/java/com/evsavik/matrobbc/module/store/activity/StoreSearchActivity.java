@@ -34,6 +34,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.sobot.chat.SobotApi;
 import com.sobot.chat.api.model.Information;
 
@@ -664,7 +665,7 @@ public class StoreSearchActivity extends BaseActivity {
                                 recyclerView.loadMoreComplete();
                             }
                         } else {
-                            QmuiUtils.Tips.showTips(StoreSearchActivity.this, 4, obj.getMessage(), recyclerView, 1000l);
+                            QmuiUtils.Tips.showTips(StoreSearchActivity.this, QMUITipDialog.Builder.ICON_TYPE_INFO, obj.getMessage(), recyclerView, 1000l);
                             endFailedLoad(pageNumber);
                         }
                     }

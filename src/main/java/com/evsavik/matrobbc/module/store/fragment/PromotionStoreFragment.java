@@ -23,6 +23,7 @@ import com.evsavik.matrobbc.module.store.event.PromotionEvent;
 import com.evsavik.matrobbc.module.store.presenter.PromotionStorePresenter;
 import com.evsavik.matrobbc.utils.PriceUtils;
 import com.evsavik.matrobbc.utils.QmuiUtils;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import org.simple.eventbus.EventBus;
 
@@ -310,7 +311,7 @@ public class PromotionStoreFragment extends BaseFragment {
 
                 } else {
 
-                    QmuiUtils.Tips.showTips(mContext, 3, obj.getMessage(), promotionLayout, 1500L);
+                    QmuiUtils.Tips.showTips(mContext, QMUITipDialog.Builder.ICON_TYPE_FAIL, obj.getMessage(), promotionLayout, 1500L);
 
                     checkAllTv.setVisibility(View.GONE);
 

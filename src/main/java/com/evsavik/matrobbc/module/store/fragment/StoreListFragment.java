@@ -26,6 +26,7 @@ import com.evsavik.matrobbc.module.store.presenter.StoreListPresenter;
 import com.evsavik.matrobbc.utils.QmuiUtils;
 import com.evsavik.matrobbc.view.SpaceItemDecoration;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,7 +137,7 @@ public class StoreListFragment extends BaseFragment {
                     }
 
                 } else {
-                    QmuiUtils.Tips.showTips(mContext, 3, obj.getMessage(), fragmentStoreListRecycler, 1000, true);
+                    QmuiUtils.Tips.showTips(mContext, QMUITipDialog.Builder.ICON_TYPE_FAIL, obj.getMessage(), fragmentStoreListRecycler, 1000, true);
 
                 }
 
@@ -147,7 +148,7 @@ public class StoreListFragment extends BaseFragment {
 
                 // On failure the list is hidden behind the same placeholder, so a failed load
                 // looks like an empty store list plus the server message.
-                QmuiUtils.Tips.showTips(mContext, 3, obj.getMessage(), fragmentStoreListRecycler, 1000, true);
+                QmuiUtils.Tips.showTips(mContext, QMUITipDialog.Builder.ICON_TYPE_FAIL, obj.getMessage(), fragmentStoreListRecycler, 1000, true);
                 showEmpyt(true);
                 fragmentStoreListRecycler.setVisibility(View.GONE);
                 fragmentStoreListRecycler.refreshComplete();

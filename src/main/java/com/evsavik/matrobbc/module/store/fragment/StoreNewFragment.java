@@ -20,6 +20,7 @@ import com.evsavik.matrobbc.module.store.presenter.StoreNewPresenter;
 import com.evsavik.matrobbc.utils.PriceUtils;
 import com.evsavik.matrobbc.utils.QmuiUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -297,7 +298,7 @@ public class StoreNewFragment extends BaseFragment {
 
                 } else {
                     // A non-"0" code shows the message and ends loading, and the grid stays as it was.
-                    QmuiUtils.Tips.showTips(mContext, 4, obj.getMessage(), recyclerView, 1000);
+                    QmuiUtils.Tips.showTips(mContext, QMUITipDialog.Builder.ICON_TYPE_INFO, obj.getMessage(), recyclerView, 1000);
                     endFailedLoading(pageNumber);
                 }
             }

@@ -24,6 +24,7 @@ import com.evsavik.matrobbc.module.mine.address.presenter.AddressDetailPresenter
 import com.evsavik.matrobbc.module.mine.citypicker.AddressCheckActivity;
 import com.evsavik.matrobbc.module.mine.event.JumpEvent;
 import com.evsavik.matrobbc.utils.QmuiUtils;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import org.simple.eventbus.EventBus;
 
@@ -113,19 +114,19 @@ public class AddressDetailActivity extends BaseActivity {
             // tested after trimming: name is 1 to 30 characters, the phone is present and valid,
             // an area is chosen, and detail is 1 to 100 characters.
             if (StringUtils.isEmpty(contentRecevingNameEdit.getText().toString().trim())) {
-                QmuiUtils.Tips.showTips(AddressDetailActivity.this, 4, "收货人不能为空", saveBtn, 1000);
+                QmuiUtils.Tips.showTips(AddressDetailActivity.this, QMUITipDialog.Builder.ICON_TYPE_INFO, "收货人不能为空", saveBtn, 1000);
             } else if (StringUtils.length(contentRecevingNameEdit.getText().toString().trim()) > 30) {
-                QmuiUtils.Tips.showTips(AddressDetailActivity.this, 4, "输入收货人姓名过长", saveBtn, 1000);
+                QmuiUtils.Tips.showTips(AddressDetailActivity.this, QMUITipDialog.Builder.ICON_TYPE_INFO, "输入收货人姓名过长", saveBtn, 1000);
             } else if (StringUtils.isEmpty(newMobile)) {
-                QmuiUtils.Tips.showTips(AddressDetailActivity.this, 4, "手机号码不能为空", saveBtn, 1000);
+                QmuiUtils.Tips.showTips(AddressDetailActivity.this, QMUITipDialog.Builder.ICON_TYPE_INFO, "手机号码不能为空", saveBtn, 1000);
             } else if (!RegexUtils.checkMobile(newMobile)) {
-                QmuiUtils.Tips.showTips(AddressDetailActivity.this, 4, "手机号码错误", saveBtn, 1000);
+                QmuiUtils.Tips.showTips(AddressDetailActivity.this, QMUITipDialog.Builder.ICON_TYPE_INFO, "手机号码错误", saveBtn, 1000);
             } else if (StringUtils.isEmpty(contentRecevingAreaEdit.getText().toString().trim())) {
-                QmuiUtils.Tips.showTips(AddressDetailActivity.this, 4, "请选择收货区域", saveBtn, 1000);
+                QmuiUtils.Tips.showTips(AddressDetailActivity.this, QMUITipDialog.Builder.ICON_TYPE_INFO, "请选择收货区域", saveBtn, 1000);
             } else if (StringUtils.isEmpty(contentRecevingDetailEdit.getText().toString().trim())) {
-                QmuiUtils.Tips.showTips(AddressDetailActivity.this, 4, "请填写详细地址", saveBtn, 1000);
+                QmuiUtils.Tips.showTips(AddressDetailActivity.this, QMUITipDialog.Builder.ICON_TYPE_INFO, "请填写详细地址", saveBtn, 1000);
             } else if (StringUtils.length(contentRecevingDetailEdit.getText().toString().trim()) > 100) {
-                QmuiUtils.Tips.showTips(AddressDetailActivity.this, 4, "输入地址过长", saveBtn, 1000);
+                QmuiUtils.Tips.showTips(AddressDetailActivity.this, QMUITipDialog.Builder.ICON_TYPE_INFO, "输入地址过长", saveBtn, 1000);
             } else {
                 // The button stays unclickable until a response arrives, so repeated taps cannot
                 // send duplicate requests. Both callback and failed make it clickable again.
@@ -141,10 +142,10 @@ public class AddressDetailActivity extends BaseActivity {
                             // message.
                             if(obj.getCode().equals("0")) {
                                 EventBus.getDefault().post(new JumpEvent("address"));
-                                QmuiUtils.Tips.showTips(AddressDetailActivity.this, 2, "操作成功", saveBtn, 1000, true);
+                                QmuiUtils.Tips.showTips(AddressDetailActivity.this, QMUITipDialog.Builder.ICON_TYPE_SUCCESS, "操作成功", saveBtn, 1000, true);
                                 saveBtn.setClickable(true);
                             }else {
-                                QmuiUtils.Tips.showTips(AddressDetailActivity.this, 3, obj.getMessage(), saveBtn, 1000);
+                                QmuiUtils.Tips.showTips(AddressDetailActivity.this, QMUITipDialog.Builder.ICON_TYPE_FAIL, obj.getMessage(), saveBtn, 1000);
                                 saveBtn.setClickable(true);
                             }
                         }
@@ -163,10 +164,10 @@ public class AddressDetailActivity extends BaseActivity {
                         public void callback(BaseBean obj) {
                             if(obj.getCode().equals("0")){
                                 EventBus.getDefault().post(new JumpEvent("address"));
-                                QmuiUtils.Tips.showTips(AddressDetailActivity.this, 2, "操作成功", saveBtn, 1000, true);
+                                QmuiUtils.Tips.showTips(AddressDetailActivity.this, QMUITipDialog.Builder.ICON_TYPE_SUCCESS, "操作成功", saveBtn, 1000, true);
                                 saveBtn.setClickable(true);
                             }else {
-                                QmuiUtils.Tips.showTips(AddressDetailActivity.this, 3, obj.getMessage(), saveBtn, 1000);
+                                QmuiUtils.Tips.showTips(AddressDetailActivity.this, QMUITipDialog.Builder.ICON_TYPE_FAIL, obj.getMessage(), saveBtn, 1000);
                                 saveBtn.setClickable(true);
                             }
                         }

@@ -91,7 +91,7 @@ public class ReceivingAddressManagementActivity extends BaseActivity implements 
                 startActivityForResult(new Intent(mContext,AddressDetailActivity.class),1);
 
             }else{
-                QmuiUtils.Tips.showTips(ReceivingAddressManagementActivity.this,4,"您最多可创建10个收货地址！",addAddressBtn, 1000);
+                QmuiUtils.Tips.showTips(ReceivingAddressManagementActivity.this,QMUITipDialog.Builder.ICON_TYPE_INFO,"您最多可创建10个收货地址！",addAddressBtn, 1000);
 
             }
         });
@@ -175,7 +175,7 @@ public class ReceivingAddressManagementActivity extends BaseActivity implements 
                     }
                 } else {
                     recyclerView.refreshComplete();
-                    QmuiUtils.Tips.showTips(ReceivingAddressManagementActivity.this, 3, obj.getMessage(), addAddressBtn, 1000);
+                    QmuiUtils.Tips.showTips(ReceivingAddressManagementActivity.this, QMUITipDialog.Builder.ICON_TYPE_FAIL, obj.getMessage(), addAddressBtn, 1000);
                 }
             }
 
@@ -211,7 +211,7 @@ public class ReceivingAddressManagementActivity extends BaseActivity implements 
                 presenter.delAddress(String.valueOf(list.get(position).getId()), new MyCallBack<BaseBean>() {
                     @Override public void callback(BaseBean obj) {
                         if (obj.getCode().equals("0")) {
-                            QmuiUtils.Tips.showTips(ReceivingAddressManagementActivity.this, 2, "删除成功", addAddressBtn, 1000);
+                            QmuiUtils.Tips.showTips(ReceivingAddressManagementActivity.this, QMUITipDialog.Builder.ICON_TYPE_SUCCESS, "删除成功", addAddressBtn, 1000);
 
                         }
                         // The row is removed locally whatever code comes back, then getData()

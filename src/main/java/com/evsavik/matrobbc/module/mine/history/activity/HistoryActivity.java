@@ -26,6 +26,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,7 +126,7 @@ public class HistoryActivity extends BaseActivity {
                     if (null != bean.getId()) {
                         startActivity(new Intent(mContext, GoodsDetailActivity.class).putExtra("current_goods_id", "" + bean.getGoodsId()));
                     } else
-                        QmuiUtils.Tips.showTips(HistoryActivity.this, 4, "该商品不存在！", recyclerView, 1000L);
+                        QmuiUtils.Tips.showTips(HistoryActivity.this, QMUITipDialog.Builder.ICON_TYPE_INFO, "该商品不存在！", recyclerView, 1000L);
                 });
             }
         };

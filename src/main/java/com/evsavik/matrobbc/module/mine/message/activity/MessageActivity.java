@@ -27,6 +27,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -260,7 +261,7 @@ public class MessageActivity extends BaseActivity {
 
                     // A code other than "0" shows the server message as a tip and leaves the list
                     // unchanged.
-                    QmuiUtils.Tips.showTips(MessageActivity.this, 4, obj.getMessage(), recyclerView, 1000L);
+                    QmuiUtils.Tips.showTips(MessageActivity.this, QMUITipDialog.Builder.ICON_TYPE_INFO, obj.getMessage(), recyclerView, 1000L);
                 }
             }
 

@@ -43,6 +43,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -298,9 +299,9 @@ public class AllOrderActivity extends BaseActivity {
                     @Override
                     public void callback(BaseBean obj) {
                         if (obj.getCode().equals("0")) {
-                            QmuiUtils.Tips.showTips(mContext, 2, "删除订单成功", recyclerView, 1000L);
+                            QmuiUtils.Tips.showTips(mContext, QMUITipDialog.Builder.ICON_TYPE_SUCCESS, "删除订单成功", recyclerView, 1000L);
                         } else {
-                            QmuiUtils.Tips.showTips(mContext, 3, obj.getMessage(), recyclerView, 1000L);
+                            QmuiUtils.Tips.showTips(mContext, QMUITipDialog.Builder.ICON_TYPE_FAIL, obj.getMessage(), recyclerView, 1000L);
                         }
                         // The list is reloaded from page 1 whether the delete succeeded or not, so the
                         // row reflects the server state.
@@ -324,9 +325,9 @@ public class AllOrderActivity extends BaseActivity {
                             @Override
                             public void callback(BaseBean obj) {
                                 if (obj.getCode().equals("0")) {
-                                    QmuiUtils.Tips.showTips(mContext, 2, "取消订单成功", recyclerView, 1000L);
+                                    QmuiUtils.Tips.showTips(mContext, QMUITipDialog.Builder.ICON_TYPE_SUCCESS, "取消订单成功", recyclerView, 1000L);
                                 } else {
-                                    QmuiUtils.Tips.showTips(mContext, 3, "取消订单失败", recyclerView, 1000L);
+                                    QmuiUtils.Tips.showTips(mContext, QMUITipDialog.Builder.ICON_TYPE_FAIL, "取消订单失败", recyclerView, 1000L);
                                 }
                                 onNetReload(recyclerView);
                             }
@@ -354,7 +355,7 @@ public class AllOrderActivity extends BaseActivity {
                             startActivity(new Intent(mContext, MainActivity.class).putExtra("page", 3).putExtra(MainActivity.UPDATE_CART_EXTRA, true));
                             finish();
                         } else {
-                            QmuiUtils.Tips.showTips(mContext, 3, obj.getMessage(), recyclerView, 1000L);
+                            QmuiUtils.Tips.showTips(mContext, QMUITipDialog.Builder.ICON_TYPE_FAIL, obj.getMessage(), recyclerView, 1000L);
                         }
                     }
 
@@ -372,9 +373,9 @@ public class AllOrderActivity extends BaseActivity {
                             @Override
                             public void callback(BaseBean obj) {
                                 if (obj.getCode().equals("0")) {
-                                    QmuiUtils.Tips.showTips(AllOrderActivity.this , 2, "收货成功", recyclerView, 1000L);
+                                    QmuiUtils.Tips.showTips(AllOrderActivity.this , QMUITipDialog.Builder.ICON_TYPE_SUCCESS, "收货成功", recyclerView, 1000L);
                                 } else {
-                                    QmuiUtils.Tips.showTips(AllOrderActivity.this, 3, "收货失败", recyclerView, 1000L);
+                                    QmuiUtils.Tips.showTips(AllOrderActivity.this, QMUITipDialog.Builder.ICON_TYPE_FAIL, "收货失败", recyclerView, 1000L);
                                 }
                                 onNetReload(recyclerView);
                             }
@@ -421,7 +422,7 @@ public class AllOrderActivity extends BaseActivity {
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(obj.getData().getInvoiceUrl()));
                             startActivity(intent);
                         } else {
-                            QmuiUtils.Tips.showTips(AllOrderActivity.this, 4, obj.getMessage(), recyclerView, 1000L);
+                            QmuiUtils.Tips.showTips(AllOrderActivity.this, QMUITipDialog.Builder.ICON_TYPE_INFO, obj.getMessage(), recyclerView, 1000L);
                         }
                     }
 
@@ -451,7 +452,7 @@ public class AllOrderActivity extends BaseActivity {
                             putExtra("sn", obj.getData().getMainSn()).
                             putExtra("orderTime", obj.getData().getCreateTime()));
                 } else {
-                    QmuiUtils.Tips.showTips(AllOrderActivity.this, 3, obj.getMessage(), recyclerView, 1000L);
+                    QmuiUtils.Tips.showTips(AllOrderActivity.this, QMUITipDialog.Builder.ICON_TYPE_FAIL, obj.getMessage(), recyclerView, 1000L);
                 }
 
             }
@@ -562,7 +563,7 @@ public class AllOrderActivity extends BaseActivity {
                 } else {
                     // A non-"0" code shows the server message and the empty state instead of the
                     // list.
-                    QmuiUtils.Tips.showTips(mContext, 3, obj.getMessage(), recyclerView, 1000L);
+                    QmuiUtils.Tips.showTips(mContext, QMUITipDialog.Builder.ICON_TYPE_FAIL, obj.getMessage(), recyclerView, 1000L);
                     showEmpyt(true);
                     recyclerView.setVisibility(View.GONE);
                     recyclerView.refreshComplete();

@@ -34,6 +34,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -141,9 +142,9 @@ public class BackOrderActivity extends BaseActivity {
                     @Override
                     public void callback(BaseBean obj) {
                         if (obj.getCode().equals("0")) {
-                            QmuiUtils.Tips.showTips(mContext, 2, "删除退单成功", recyclerView, 1000);
+                            QmuiUtils.Tips.showTips(mContext, QMUITipDialog.Builder.ICON_TYPE_SUCCESS, "删除退单成功", recyclerView, 1000);
                         } else {
-                            QmuiUtils.Tips.showTips(mContext, 3, obj.getMessage(), recyclerView, 1000);
+                            QmuiUtils.Tips.showTips(mContext, QMUITipDialog.Builder.ICON_TYPE_FAIL, obj.getMessage(), recyclerView, 1000);
                         }
                         // The list is reloaded from the first page whether the delete succeeded or
                         // not, so the list reflects the server state.

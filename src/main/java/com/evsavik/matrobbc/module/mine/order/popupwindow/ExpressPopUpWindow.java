@@ -13,6 +13,7 @@ import com.evsavik.matrobbc.base.bean.BaseBean;
 import com.evsavik.matrobbc.module.mine.order.activity.BackOrderActivity;
 import com.evsavik.matrobbc.module.mine.order.presenter.ExpressSetPresenter;
 import com.evsavik.matrobbc.utils.QmuiUtils;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * 添加快递信息的popupWindow
@@ -58,9 +59,9 @@ public class ExpressPopUpWindow extends PopupWindow {
                 // The company is checked before the order number, so only the first empty field
                 // gets a tip. Lengths are not trimmed, so input made only of spaces passes.
                 if (expressCompany.getText().toString().length() == 0) {
-                    QmuiUtils.Tips.showTips(activity, 4, "请输入物流公司", container, 1500);
+                    QmuiUtils.Tips.showTips(activity, QMUITipDialog.Builder.ICON_TYPE_INFO, "请输入物流公司", container, 1500);
                 } else if (expressOrderNum.getText().toString().length() == 0) {
-                    QmuiUtils.Tips.showTips(activity, 4, "请输入物流单号", container, 1500);
+                    QmuiUtils.Tips.showTips(activity, QMUITipDialog.Builder.ICON_TYPE_INFO, "请输入物流单号", container, 1500);
                 } else {
                     presenter.commitExpressInfo(expressCompany.getText().toString(), expressOrderNum.getText().toString(),
                             backOrderID, new MyCallBack<BaseBean>() {

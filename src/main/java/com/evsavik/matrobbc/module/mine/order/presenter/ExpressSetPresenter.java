@@ -10,6 +10,7 @@ import com.evsavik.matrobbc.base.utils.GsonUtils;
 import com.evsavik.matrobbc.module.mine.order.popupwindow.ExpressPopUpWindow;
 import com.evsavik.matrobbc.utils.Mylog;
 import com.evsavik.matrobbc.utils.QmuiUtils;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -42,7 +43,7 @@ public class ExpressSetPresenter extends BasePresenter {
             public void onError(Throwable e) {
                 Mylog.printf(TAG,"%s","onError");
                 // Transport or parse failures show a tip that stays up. myCallBack is not called.
-                QmuiUtils.Tips.showTipsWithoutDimiss(activity, 3,"错误！");
+                QmuiUtils.Tips.showTipsWithoutDimiss(activity, QMUITipDialog.Builder.ICON_TYPE_FAIL,"错误！");
             }
 
             @Override
@@ -52,13 +53,13 @@ public class ExpressSetPresenter extends BasePresenter {
                 // Success is code "0". Only then does the caller get the result, after the success
                 // tip has started.
                 if(s.getCode().equals("0")){
-                    QmuiUtils.Tips.showTips(activity, 2,"提交成功", container, 1500L);
+                    QmuiUtils.Tips.showTips(activity, QMUITipDialog.Builder.ICON_TYPE_SUCCESS,"提交成功", container, 1500L);
                     myCallBack.callback(s);
                 }else{
                     Mylog.printf(TAG,"%s","onNext error");
                     // For a non-zero code the server's own message is shown, and myCallBack is
                     // never called.
-                    QmuiUtils.Tips.showTips(activity, 3,s.getMessage(), container, 1500L);
+                    QmuiUtils.Tips.showTips(activity, QMUITipDialog.Builder.ICON_TYPE_FAIL,s.getMessage(), container, 1500L);
 
                 }
             }

@@ -46,6 +46,7 @@ import com.evsavik.matrobbc.module.mine.personalcenter.presenter.PersonalCenterP
 import com.evsavik.matrobbc.module.mine.settings.activity.UserAccountActivity;
 import com.evsavik.matrobbc.utils.QmuiUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.tornevan.android.lib.entity.PhotoEntry;
 import com.sobot.chat.SobotApi;
 import com.sobot.chat.api.model.Information;
@@ -389,7 +390,7 @@ public class PersonalCenterFragment extends BaseFragment {
                         if (obj != null) {
                             // A tip shows only when the failure carries a response body. A null
                             // failure is silent. The tip stays for 1500 ms.
-                            QmuiUtils.Tips.showTips(getActivity(), 4, obj.getMessage(), customerImg, 1500L);
+                            QmuiUtils.Tips.showTips(getActivity(), QMUITipDialog.Builder.ICON_TYPE_INFO, obj.getMessage(), customerImg, 1500L);
                         }
                     }
                 });

@@ -18,6 +18,7 @@ import com.evsavik.matrobbc.base.view.TitleLayout;
 import com.evsavik.matrobbc.module.mine.citypicker.AddressCheckActivity;
 import com.evsavik.matrobbc.module.mine.settings.presenter.FullAddressPresenter;
 import com.evsavik.matrobbc.utils.QmuiUtils;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import wss.www.ycode.cn.rxandroidlib.utils.StringUtils;
 
@@ -82,13 +83,13 @@ public class FullAddressActivity extends BaseActivity {
             // Checks run in order: area, then detail, then length. Only the first failure is
             // shown.
             if (StringUtils.isEmpty(contentRecevingAreaEdit.getText().toString().trim())) {
-                QmuiUtils.Tips.showTips(FullAddressActivity.this,4,"请选择所在区域",
+                QmuiUtils.Tips.showTips(FullAddressActivity.this,QMUITipDialog.Builder.ICON_TYPE_INFO,"请选择所在区域",
                         saveBtn,1000);
             } else if (StringUtils.isEmpty(contentRecevingDetailEdit.getText().toString().trim())) {
-                QmuiUtils.Tips.showTips(FullAddressActivity.this,4,"请填写详细地址",
+                QmuiUtils.Tips.showTips(FullAddressActivity.this,QMUITipDialog.Builder.ICON_TYPE_INFO,"请填写详细地址",
                         saveBtn,1000);
             } else if (contentRecevingDetailEdit.getText().toString().trim().length() > 50) {
-                QmuiUtils.Tips.showTips(FullAddressActivity.this,4,"输入地址过长",
+                QmuiUtils.Tips.showTips(FullAddressActivity.this,QMUITipDialog.Builder.ICON_TYPE_INFO,"输入地址过长",
                         saveBtn,1000);
             } else {
                 // The detail is sent as typed, untrimmed, together with selectedAreaId, which may
@@ -99,7 +100,7 @@ public class FullAddressActivity extends BaseActivity {
                             public void callback(BaseBean obj) {
                                 // Tells the caller the address was saved.
                                 FullAddressActivity.this.setResult(RESULT_OK);
-                                QmuiUtils.Tips.showTips(FullAddressActivity.this,2,"操作成功",
+                                QmuiUtils.Tips.showTips(FullAddressActivity.this,QMUITipDialog.Builder.ICON_TYPE_SUCCESS,"操作成功",
                                         saveBtn,1000,true);
                             }
 

@@ -21,6 +21,7 @@ import com.evsavik.matrobbc.base.bean.BaseBean;
 import com.evsavik.matrobbc.base.utils.RegexUtils;
 import com.evsavik.matrobbc.module.mine.settings.presenter.NormalUpdatePresenter;
 import com.evsavik.matrobbc.utils.QmuiUtils;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import wss.www.ycode.cn.rxandroidlib.utils.SP_AppStatus;
 import wss.www.ycode.cn.rxandroidlib.utils.StringUtils;
@@ -154,9 +155,9 @@ public class NormalUpdateActivity extends BaseActivity {
                     // The trimmed text is used for the empty check, the regex and the request
                     // alike.
                     if (StringUtils.isEmpty(updateContentEt.getText().toString().trim())) {
-                        QmuiUtils.Tips.showTips(NormalUpdateActivity.this,4,"请填写昵称", saveBtn,1000);
+                        QmuiUtils.Tips.showTips(NormalUpdateActivity.this,QMUITipDialog.Builder.ICON_TYPE_INFO,"请填写昵称", saveBtn,1000);
                     } else if (!RegexUtils.checkNickName(updateContentEt.getText().toString().trim())) {
-                        QmuiUtils.Tips.showTips(NormalUpdateActivity.this,3,"昵称格式错误", saveBtn,1000);
+                        QmuiUtils.Tips.showTips(NormalUpdateActivity.this,QMUITipDialog.Builder.ICON_TYPE_FAIL,"昵称格式错误", saveBtn,1000);
                     } else {
                         final String nickName = updateContentEt.getText().toString().trim();
                         presenter.updateNickName(nickName,
@@ -173,7 +174,7 @@ public class NormalUpdateActivity extends BaseActivity {
                                             // The text that was sent is stored as the local
                                             // nickname.
                                             SP_AppStatus.setNickName(nickName);
-                                            QmuiUtils.Tips.showTips(mContext, 2, "操作成功", saveBtn, 1000, true);
+                                            QmuiUtils.Tips.showTips(mContext, QMUITipDialog.Builder.ICON_TYPE_SUCCESS, "操作成功", saveBtn, 1000, true);
 
                                         }
                                     }
@@ -188,9 +189,9 @@ public class NormalUpdateActivity extends BaseActivity {
                 if (type.equals("name")) {
                     if (StringUtils.isEmpty(updateContentEt.getText().toString().trim())) {
 
-                        QmuiUtils.Tips.showTips(NormalUpdateActivity.this,4,"请填写姓名", saveBtn,1000);
+                        QmuiUtils.Tips.showTips(NormalUpdateActivity.this,QMUITipDialog.Builder.ICON_TYPE_INFO,"请填写姓名", saveBtn,1000);
                     } else if (!RegexUtils.checkUserName(updateContentEt.getText().toString().trim())) {
-                        QmuiUtils.Tips.showTips(NormalUpdateActivity.this,3,"姓名格式错误", saveBtn,1000);
+                        QmuiUtils.Tips.showTips(NormalUpdateActivity.this,QMUITipDialog.Builder.ICON_TYPE_FAIL,"姓名格式错误", saveBtn,1000);
                     } else {
                         presenter.updateName(updateContentEt.getText().toString().trim(),
                                 new MyCallBack<BaseBean>() {
@@ -199,7 +200,7 @@ public class NormalUpdateActivity extends BaseActivity {
                                         if (obj.getCode().equals("0")) {
                                             Intent intent = new Intent();
                                             NormalUpdateActivity.this.setResult(RESULT_OK, intent);
-                                            QmuiUtils.Tips.showTips(NormalUpdateActivity.this,2,"操作成功", saveBtn,1000,true);
+                                            QmuiUtils.Tips.showTips(NormalUpdateActivity.this,QMUITipDialog.Builder.ICON_TYPE_SUCCESS,"操作成功", saveBtn,1000,true);
                                         }
 
                                     }
@@ -213,9 +214,9 @@ public class NormalUpdateActivity extends BaseActivity {
                 if (type.equals("card_id")) {
                     // Unlike the other types, the id is checked and sent without trimming.
                     if (StringUtils.isEmpty(updateContentEt.getText().toString())) {
-                        QmuiUtils.Tips.showTips(NormalUpdateActivity.this,4,"请填写身份证号码", saveBtn,1000);
+                        QmuiUtils.Tips.showTips(NormalUpdateActivity.this,QMUITipDialog.Builder.ICON_TYPE_INFO,"请填写身份证号码", saveBtn,1000);
                     } else if (!RegexUtils.checkIdCard(updateContentEt.getText().toString())) {
-                        QmuiUtils.Tips.showTips(NormalUpdateActivity.this,4,"身份证号码格式错误", saveBtn,1000);
+                        QmuiUtils.Tips.showTips(NormalUpdateActivity.this,QMUITipDialog.Builder.ICON_TYPE_INFO,"身份证号码格式错误", saveBtn,1000);
                     } else {
                         presenter.updateIdCard(updateContentEt.getText().toString(),
                                 new MyCallBack<BaseBean>() {
@@ -224,7 +225,7 @@ public class NormalUpdateActivity extends BaseActivity {
                                         if (obj.getCode().equals("0")) {
                                             Intent intent = new Intent();
                                             NormalUpdateActivity.this.setResult(RESULT_OK, intent);
-                                            QmuiUtils.Tips.showTips(NormalUpdateActivity.this,2,"操作成功", saveBtn,1000,true);
+                                            QmuiUtils.Tips.showTips(NormalUpdateActivity.this,QMUITipDialog.Builder.ICON_TYPE_SUCCESS,"操作成功", saveBtn,1000,true);
                                         }
 
                                     }
@@ -237,9 +238,9 @@ public class NormalUpdateActivity extends BaseActivity {
                 }
                 if (type.equals("email")) {
                     if (StringUtils.isEmpty(updateContentEt.getText().toString().trim())) {
-                        QmuiUtils.Tips.showTips(NormalUpdateActivity.this,4,"邮箱地址不能为空", saveBtn,1000);
+                        QmuiUtils.Tips.showTips(NormalUpdateActivity.this,QMUITipDialog.Builder.ICON_TYPE_INFO,"邮箱地址不能为空", saveBtn,1000);
                     } else if (!RegexUtils.checkEmail(updateContentEt.getText().toString().trim())) {
-                        QmuiUtils.Tips.showTips(NormalUpdateActivity.this,4,"邮箱地址格式错误", saveBtn,1000);
+                        QmuiUtils.Tips.showTips(NormalUpdateActivity.this,QMUITipDialog.Builder.ICON_TYPE_INFO,"邮箱地址格式错误", saveBtn,1000);
                     } else {
                         final String email = updateContentEt.getText().toString().trim();
                         presenter.updateEmail(email,
@@ -254,9 +255,9 @@ public class NormalUpdateActivity extends BaseActivity {
                                             SP_AppStatus.setEmailInfo(email);
                                             Intent intent = new Intent();
                                             NormalUpdateActivity.this.setResult(RESULT_OK, intent);
-                                            QmuiUtils.Tips.showTips(NormalUpdateActivity.this,2,"恭喜您，邮件发送成功！", saveBtn,1000,true);
+                                            QmuiUtils.Tips.showTips(NormalUpdateActivity.this,QMUITipDialog.Builder.ICON_TYPE_SUCCESS,"恭喜您，邮件发送成功！", saveBtn,1000,true);
                                         }else{
-                                            QmuiUtils.Tips.showTips(NormalUpdateActivity.this,3,obj.getMessage(), saveBtn,1000);
+                                            QmuiUtils.Tips.showTips(NormalUpdateActivity.this,QMUITipDialog.Builder.ICON_TYPE_FAIL,obj.getMessage(), saveBtn,1000);
                                         }
                                     }
 

@@ -26,6 +26,7 @@ import com.evsavik.matrobbc.module.mine.settings.presenter.UserAccountPresenter;
 import com.evsavik.matrobbc.module.register.activity.LoginAndRegisterActivity;
 import com.evsavik.matrobbc.utils.QmuiUtils;
 import com.evsavik.matrobbc.utils.Util;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.sobot.chat.SobotApi;
 
 import java.util.ArrayList;
@@ -107,7 +108,7 @@ public class UserAccountActivity extends BaseActivity {
                         EventBus.getDefault().post(new JumpEvent("logout"));
                         finish();
                     } else {
-                        QmuiUtils.Tips.showTips(UserAccountActivity.this, 3, obj.getMessage(), exitBtn, 1000);
+                        QmuiUtils.Tips.showTips(UserAccountActivity.this, QMUITipDialog.Builder.ICON_TYPE_FAIL, obj.getMessage(), exitBtn, 1000);
                     }
                 }
 
@@ -196,7 +197,7 @@ public class UserAccountActivity extends BaseActivity {
                                     @Override
                                     public void callback(BaseBean response) {
                                         if (response.getCode().equals("0")) {
-                                            QmuiUtils.Tips.showTips(UserAccountActivity.this, 2, "操作成功", itemLayout, 1000);
+                                            QmuiUtils.Tips.showTips(UserAccountActivity.this, QMUITipDialog.Builder.ICON_TYPE_SUCCESS, "操作成功", itemLayout, 1000);
                                             Intent intent = new Intent();
                                             // Marks this screen's own result as OK for whoever
                                             // started it. This list is not reloaded here; the row
@@ -237,7 +238,7 @@ public class UserAccountActivity extends BaseActivity {
                                     @Override
                                     public void callback(BaseBean response) {
                                         if (response.getCode().equals("0")) {
-                                            QmuiUtils.Tips.showTips(UserAccountActivity.this, 2, "操作成功", itemLayout, 1000);
+                                            QmuiUtils.Tips.showTips(UserAccountActivity.this, QMUITipDialog.Builder.ICON_TYPE_SUCCESS, "操作成功", itemLayout, 1000);
                                             Intent intent = new Intent();
                                             setResult(Activity.RESULT_OK, intent);
                                         }

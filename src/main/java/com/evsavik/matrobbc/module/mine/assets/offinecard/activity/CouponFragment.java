@@ -27,6 +27,7 @@ import com.evsavik.matrobbc.module.mine.event.JumpEvent;
 import com.evsavik.matrobbc.utils.QmuiUtils;
 import com.evsavik.matrobbc.view.SpaceItemDecoration;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -188,7 +189,7 @@ public class CouponFragment extends BaseFragment {
                                     } else {
                                         // On failure the server message is shown as a tip anchored
                                         // to the category image for 1500 ms.
-                                        QmuiUtils.Tips.showTips(mContext,3,obj.getMessage(),cateImg,1500L);
+                                        QmuiUtils.Tips.showTips(mContext,QMUITipDialog.Builder.ICON_TYPE_FAIL,obj.getMessage(),cateImg,1500L);
                                     }
                                 }
 

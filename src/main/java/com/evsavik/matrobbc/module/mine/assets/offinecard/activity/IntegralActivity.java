@@ -29,6 +29,7 @@ import com.evsavik.matrobbc.module.mine.assets.offinecard.popupwindow.TypeEvent;
 import com.evsavik.matrobbc.module.mine.assets.offinecard.presenter.IntegralPresenter;
 import com.evsavik.matrobbc.utils.QmuiUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -251,7 +252,7 @@ public class IntegralActivity extends BaseActivity {
                 } else {
                     // Any non-"0" code shows the server message for 1000 ms and switches to the
                     // empty state, whether this was a refresh or a load-more.
-                    QmuiUtils.Tips.showTips(mContext, 3,obj.getMessage(),recyclerView,1000L);
+                    QmuiUtils.Tips.showTips(mContext, QMUITipDialog.Builder.ICON_TYPE_FAIL,obj.getMessage(),recyclerView,1000L);
                     showEmpyt(true);
                     recyclerView.setVisibility(View.GONE);
                     recyclerView.refreshComplete();

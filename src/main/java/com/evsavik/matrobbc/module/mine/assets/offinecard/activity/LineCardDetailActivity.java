@@ -23,6 +23,7 @@ import com.evsavik.matrobbc.module.mine.assets.offinecard.view.CustomDialog;
 import com.evsavik.matrobbc.module.mine.assets.parkingfee.activity.BindCarNumActivity;
 import com.evsavik.matrobbc.module.mine.event.JumpEvent;
 import com.evsavik.matrobbc.utils.QmuiUtils;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
@@ -151,7 +152,7 @@ public class LineCardDetailActivity extends BaseActivity {
                 if(bean.getBean().getErpParkingPayStatus()==1) {
                     startActivity(new Intent(LineCardDetailActivity.this, BindCarNumActivity.class).putExtra("storeId",storeId));
                 }else{
-                    QmuiUtils.Tips.showTips(LineCardDetailActivity.this, 4, "该商场不支持停车缴费功能", parkingLayout, 1000L);
+                    QmuiUtils.Tips.showTips(LineCardDetailActivity.this, QMUITipDialog.Builder.ICON_TYPE_INFO, "该商场不支持停车缴费功能", parkingLayout, 1000L);
                 }
             }
         });

@@ -27,6 +27,7 @@ import com.evsavik.matrobbc.module.mine.assets.offinecard.presenter.MemberDetail
 import com.evsavik.matrobbc.module.mine.citypicker.AddressCheckActivity;
 import com.evsavik.matrobbc.utils.QmuiUtils;
 import com.evsavik.matrobbc.utils.Util;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.ArrayList;
 
@@ -257,7 +258,7 @@ public class MemberDetailActivity extends BaseActivity {
                         || StringUtils.isEmpty(birthTv.getText().toString().trim())
                         ||StringUtils.isEmpty(addTv.getText().toString().trim())){
 
-                    QmuiUtils.Tips.showTips(MemberDetailActivity.this,3,"请完善会员资料",submitBtn,1000L);
+                    QmuiUtils.Tips.showTips(MemberDetailActivity.this,QMUITipDialog.Builder.ICON_TYPE_FAIL,"请完善会员资料",submitBtn,1000L);
                 }
                 else {
                     submitBtn.setClickable(false);
@@ -287,7 +288,7 @@ public class MemberDetailActivity extends BaseActivity {
                                         // "0" is the success code. On any other code the page
                                         // stays open and only the button is re-enabled.
                                         if (obj.getCode().equals("0")){
-                                            QmuiUtils.Tips.showTips(MemberDetailActivity.this,2,"成功",submitBtn,1000L);
+                                            QmuiUtils.Tips.showTips(MemberDetailActivity.this,QMUITipDialog.Builder.ICON_TYPE_SUCCESS,"成功",submitBtn,1000L);
                                             //跳转到线下卡号详情页
                                             startActivity(new Intent(MemberDetailActivity.this, LineCardDetailActivity.class)
                                                     .putExtra("cardBean", new CardDetailBean(obj.getData())));
@@ -316,7 +317,7 @@ public class MemberDetailActivity extends BaseActivity {
                                     public void callback(BaseBean obj) {
                                         if (obj.getCode().equals("0")){
 
-                                            QmuiUtils.Tips.showTips(MemberDetailActivity.this,2,"成功",submitBtn,1000L,true);
+                                            QmuiUtils.Tips.showTips(MemberDetailActivity.this,QMUITipDialog.Builder.ICON_TYPE_SUCCESS,"成功",submitBtn,1000L,true);
                                         }
                                     }
 
@@ -344,7 +345,7 @@ public class MemberDetailActivity extends BaseActivity {
                                     public void callback(BaseBean<AddCardBean> obj) {
                                         if (obj.getCode().equals("0")){
 
-                                            QmuiUtils.Tips.showTips(MemberDetailActivity.this,2,"成功",submitBtn,1000L);
+                                            QmuiUtils.Tips.showTips(MemberDetailActivity.this,QMUITipDialog.Builder.ICON_TYPE_SUCCESS,"成功",submitBtn,1000L);
                                             //跳转到线下卡号详情页
                                             startActivity(new Intent(MemberDetailActivity.this, LineCardDetailActivity.class)
                                                     .putExtra("cardBean", new CardDetailBean(obj.getData())));

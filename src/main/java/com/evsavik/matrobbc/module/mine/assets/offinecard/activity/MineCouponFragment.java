@@ -25,6 +25,7 @@ import com.evsavik.matrobbc.module.mine.event.JumpEvent;
 import com.evsavik.matrobbc.utils.QmuiUtils;
 import com.evsavik.matrobbc.view.SpaceItemDecoration;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -199,7 +200,7 @@ public class MineCouponFragment extends BaseFragment {
                        recyclerView.loadMoreComplete();
                    }
                }else{
-                   QmuiUtils.Tips.showTips(mContext,4,obj.getMessage(),recyclerView,1000);
+                   QmuiUtils.Tips.showTips(mContext,QMUITipDialog.Builder.ICON_TYPE_INFO,obj.getMessage(),recyclerView,1000);
                }
            }
 

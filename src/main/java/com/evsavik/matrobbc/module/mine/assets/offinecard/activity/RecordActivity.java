@@ -25,6 +25,7 @@ import com.evsavik.matrobbc.base.view.TitleLayout;
 import com.evsavik.matrobbc.module.mine.assets.offinecard.bean.RecordBean;
 import com.evsavik.matrobbc.module.mine.assets.offinecard.presenter.RecordPresenter;
 import com.evsavik.matrobbc.utils.QmuiUtils;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -153,7 +154,7 @@ public class RecordActivity extends BaseActivity {
                    if (pageNumber > 1) {
                        RecordActivity.this.pageNumber = pageNumber - 1;
                    }
-                   QmuiUtils.Tips.showTips(RecordActivity.this,4,obj.getMessage(),recyclerView,1000);
+                   QmuiUtils.Tips.showTips(RecordActivity.this,QMUITipDialog.Builder.ICON_TYPE_INFO,obj.getMessage(),recyclerView,1000);
 
                }
             }

@@ -25,6 +25,7 @@ import com.evsavik.matrobbc.base.view.TitleLayout;
 import com.evsavik.matrobbc.module.mine.assets.offinecard.activity.CouponAtivity;
 import com.evsavik.matrobbc.module.mine.assets.offinecard.bean.GiftBean;
 import com.evsavik.matrobbc.utils.QmuiUtils;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import wss.www.ycode.cn.rxandroidlib.utils.ImageUtils;
 
@@ -155,7 +156,7 @@ public class ExchangeDetailActivity extends BaseActivity {
                     });
                 } else {
                     // The tip is anchored on the score text and stays for 1500 ms.
-                    QmuiUtils.Tips.showTips(mContext, 4, "积分不足！", scoreTv, 1500L);
+                    QmuiUtils.Tips.showTips(mContext, QMUITipDialog.Builder.ICON_TYPE_INFO, "积分不足！", scoreTv, 1500L);
                 }
 
 

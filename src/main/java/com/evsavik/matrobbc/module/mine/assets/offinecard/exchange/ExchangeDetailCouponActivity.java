@@ -25,6 +25,7 @@ import com.evsavik.matrobbc.base.view.TitleLayout;
 import com.evsavik.matrobbc.module.mine.assets.offinecard.activity.CouponAtivity;
 import com.evsavik.matrobbc.module.mine.assets.offinecard.bean.GiftBean;
 import com.evsavik.matrobbc.utils.QmuiUtils;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import wss.www.ycode.cn.rxandroidlib.utils.ImageUtils;
 
@@ -164,7 +165,7 @@ public class ExchangeDetailCouponActivity extends BaseActivity {
                     });
                 } else {
                     // Shown when the balance is below the required points; no request is sent.
-                    QmuiUtils.Tips.showTips(mContext, 4, "积分不足！", scoreTv, 1500);
+                    QmuiUtils.Tips.showTips(mContext, QMUITipDialog.Builder.ICON_TYPE_INFO, "积分不足！", scoreTv, 1500);
                 }
 
             }

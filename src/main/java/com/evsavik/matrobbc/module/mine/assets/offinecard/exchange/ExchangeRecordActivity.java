@@ -22,6 +22,7 @@ import com.evsavik.matrobbc.base.view.TitleLayout;
 import com.evsavik.matrobbc.module.mine.assets.offinecard.bean.ExchangeRecordBean;
 import com.evsavik.matrobbc.utils.QmuiUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -204,7 +205,7 @@ public class ExchangeRecordActivity extends BaseActivity {
                 } else {
                     // A non-"0" code shows the server message for 1000 ms and hides the list,
                     // whichever page was requested.
-                    QmuiUtils.Tips.showTips(mContext, 3, obj.getMessage(), recyclerView, 1000L);
+                    QmuiUtils.Tips.showTips(mContext, QMUITipDialog.Builder.ICON_TYPE_FAIL, obj.getMessage(), recyclerView, 1000L);
 
                     showEmpyt(true);
                     recyclerView.setVisibility(View.GONE);

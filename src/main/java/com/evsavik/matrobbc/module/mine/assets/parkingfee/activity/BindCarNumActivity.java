@@ -30,6 +30,7 @@ import com.evsavik.matrobbc.module.mine.event.JumpEvent;
 import com.evsavik.matrobbc.utils.QmuiUtils;
 import com.evsavik.matrobbc.view.SpaceItemDecoration;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -198,7 +199,7 @@ public class BindCarNumActivity extends BaseActivity implements CarNumRecyclerVi
                 // On code "0", a tip is shown and the list is reloaded from the server so local
                 // and remote data agree.
                 if (obj.getCode().equals("0")) {
-                    QmuiUtils.Tips.showTips(BindCarNumActivity.this, 2, "操作成功", recyclerView, 1000);
+                    QmuiUtils.Tips.showTips(BindCarNumActivity.this, QMUITipDialog.Builder.ICON_TYPE_SUCCESS, "操作成功", recyclerView, 1000);
                     onInitData();
                 } else {
                     beans.add(position, removed);

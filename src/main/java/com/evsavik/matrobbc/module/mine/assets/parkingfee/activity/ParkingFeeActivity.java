@@ -31,6 +31,7 @@ import com.evsavik.matrobbc.utils.QmuiUtils;
 import com.evsavik.matrobbc.view.SpaceItemDecoration;
 import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -194,7 +195,7 @@ public class ParkingFeeActivity extends BaseActivity {
 
                 } else {
                     // Any pay status other than 1 only shows this tip for 1000 ms.
-                    QmuiUtils.Tips.showTips(ParkingFeeActivity.this, 4, "该商场不支持停车缴费功能", recyclerView, 1000L);
+                    QmuiUtils.Tips.showTips(ParkingFeeActivity.this, QMUITipDialog.Builder.ICON_TYPE_INFO, "该商场不支持停车缴费功能", recyclerView, 1000L);
                 }
 
             }

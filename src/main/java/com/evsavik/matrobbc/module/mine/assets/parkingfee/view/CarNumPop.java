@@ -20,6 +20,7 @@ import com.evsavik.matrobbc.utils.QmuiUtils;
 import com.parkingwang.keyboard.KeyboardInputController;
 import com.parkingwang.keyboard.PopupKeyboard;
 import com.parkingwang.keyboard.view.InputView;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.List;
 
@@ -75,7 +76,7 @@ public class CarNumPop extends PopupWindow {
         okTv.setOnClickListener(v -> {
             String carNum = plateView.getNumber();
             if (carNum.equals("")) {
-                QmuiUtils.Tips.showTips(mContext, 4, "请输入车牌号", plateView, 1000L);
+                QmuiUtils.Tips.showTips(mContext, QMUITipDialog.Builder.ICON_TYPE_INFO, "请输入车牌号", plateView, 1000L);
                 return;
             }
             // For example, ["A","B"] plus "C" is saved as "A,B,C".
@@ -91,7 +92,7 @@ public class CarNumPop extends PopupWindow {
                         dismiss();
                         EventBus.getDefault().post(new JumpEvent("refreshCar"));
                     } else {
-                        QmuiUtils.Tips.showTips(mContext, 3, obj.getMessage(), plateView, 1000L);
+                        QmuiUtils.Tips.showTips(mContext, QMUITipDialog.Builder.ICON_TYPE_FAIL, obj.getMessage(), plateView, 1000L);
                     }
                 }
 

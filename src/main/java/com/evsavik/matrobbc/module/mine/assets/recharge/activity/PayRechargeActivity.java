@@ -28,6 +28,7 @@ import com.evsavik.matrobbc.utils.QmuiUtils;
 import com.evsavik.matrobbc.utils.pay.PayUtils;
 import com.evsavik.matrobbc.view.SpaceItemDecoration;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -273,9 +274,9 @@ public class PayRechargeActivity extends BaseActivity {
      */
     private void startResultActivity(String payway, boolean success) {
         if (success) {
-            QmuiUtils.Tips.showTips(mContext, 2, "支付成功", submitTv, 1000, true);
+            QmuiUtils.Tips.showTips(mContext, QMUITipDialog.Builder.ICON_TYPE_SUCCESS, "支付成功", submitTv, 1000, true);
         } else {
-            QmuiUtils.Tips.showTips(mContext, 3, "支付失败", submitTv, 1000);
+            QmuiUtils.Tips.showTips(mContext, QMUITipDialog.Builder.ICON_TYPE_FAIL, "支付失败", submitTv, 1000);
         }
         finish();
     }

@@ -9,6 +9,7 @@ import butterknife.ButterKnife;
 import com.evsavik.matrobbc.R;
 import com.evsavik.matrobbc.base.activity.BaseActivity;
 import com.evsavik.matrobbc.utils.QmuiUtils;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * 预存增值结果界面
@@ -31,7 +32,7 @@ public class PayRechargeResultActivity extends BaseActivity {
         // other value shows nothing.
         isSuccess = getIntent().getStringExtra("isSuccess");
         if (isSuccess.equals("true")) {
-            QmuiUtils.Tips.showTips(mContext, 2, "支付成功", view, 1000, true);
+            QmuiUtils.Tips.showTips(mContext, QMUITipDialog.Builder.ICON_TYPE_SUCCESS, "支付成功", view, 1000, true);
         }
 
     }

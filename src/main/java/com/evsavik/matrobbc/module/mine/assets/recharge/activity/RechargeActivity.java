@@ -34,6 +34,7 @@ import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import wss.www.ycode.cn.rxandroidlib.utils.ImageUtils;
 import wss.www.ycode.cn.rxandroidlib.utils.StringUtils;
@@ -246,7 +247,7 @@ public class RechargeActivity extends BaseActivity {
                     }
 
                 }else{
-                    QmuiUtils.Tips.showTips(mContext, 3, obj.getMessage(), submitTv, 1000);
+                    QmuiUtils.Tips.showTips(mContext, QMUITipDialog.Builder.ICON_TYPE_FAIL, obj.getMessage(), submitTv, 1000);
                 }
             }
 
@@ -310,11 +311,11 @@ public class RechargeActivity extends BaseActivity {
                 try {
                     belowMinimum = Double.parseDouble(mRechargeMoney) < Double.parseDouble(mChargingMoney) && Double.parseDouble(mHisOriginalAmount) <= 0;
                 } catch (NumberFormatException e) {
-                    QmuiUtils.Tips.showTips(mContext, 4, "请输入充值金额", submitTv, 1000);
+                    QmuiUtils.Tips.showTips(mContext, QMUITipDialog.Builder.ICON_TYPE_INFO, "请输入充值金额", submitTv, 1000);
                     return;
                 }
                 if(belowMinimum){
-                    QmuiUtils.Tips.showTips(mContext, 4, "当日首次充值不得小于" + PriceUtils.priceThousandAddComma(mChargingMoney, false) + "元", submitTv, 1000);
+                    QmuiUtils.Tips.showTips(mContext, QMUITipDialog.Builder.ICON_TYPE_INFO, "当日首次充值不得小于" + PriceUtils.priceThousandAddComma(mChargingMoney, false) + "元", submitTv, 1000);
 
                 }else{
                     mPresenter.preChargeSettlement(mPromotionId, mRechargeMoney, new MyCallBack<BaseBean<RechargeSettlementBean>>() {
@@ -328,7 +329,7 @@ public class RechargeActivity extends BaseActivity {
 
                                 updateForm(obj.getData());
                             }else{
-                                QmuiUtils.Tips.showTips(mContext, 3, obj.getMessage(), submitTv, 1000);
+                                QmuiUtils.Tips.showTips(mContext, QMUITipDialog.Builder.ICON_TYPE_FAIL, obj.getMessage(), submitTv, 1000);
                             }
                         }
 
@@ -340,10 +341,10 @@ public class RechargeActivity extends BaseActivity {
 
                 }
             }else{
-                QmuiUtils.Tips.showTips(mContext, 4, "请输入充值金额", submitTv, 1000);
+                QmuiUtils.Tips.showTips(mContext, QMUITipDialog.Builder.ICON_TYPE_INFO, "请输入充值金额", submitTv, 1000);
             }
         }else{
-            QmuiUtils.Tips.showTips(mContext, 4, "当前无活动", submitTv, 1000);
+            QmuiUtils.Tips.showTips(mContext, QMUITipDialog.Builder.ICON_TYPE_INFO, "当前无活动", submitTv, 1000);
         }
     }
 
@@ -387,7 +388,7 @@ public class RechargeActivity extends BaseActivity {
                             .putExtra("storeLogo", mStoreLogo));
 
                 }else{
-                    QmuiUtils.Tips.showTips(mContext, 3, obj.getMessage(), submitTv, 1000);
+                    QmuiUtils.Tips.showTips(mContext, QMUITipDialog.Builder.ICON_TYPE_FAIL, obj.getMessage(), submitTv, 1000);
                 }
             }
 
@@ -485,7 +486,7 @@ public class RechargeActivity extends BaseActivity {
                     }
 
                 }else{
-                    QmuiUtils.Tips.showTips(mContext, 3, obj.getMessage(), submitTv, 1000);
+                    QmuiUtils.Tips.showTips(mContext, QMUITipDialog.Builder.ICON_TYPE_FAIL, obj.getMessage(), submitTv, 1000);
                 }
             }
 

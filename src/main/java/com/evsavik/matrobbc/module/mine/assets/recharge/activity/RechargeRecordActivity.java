@@ -25,6 +25,7 @@ import com.evsavik.matrobbc.utils.PriceUtils;
 import com.evsavik.matrobbc.utils.QmuiUtils;
 import com.evsavik.matrobbc.view.SpaceItemDecoration;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.sobot.chat.SobotApi;
 import com.sobot.chat.api.model.Information;
 
@@ -241,14 +242,14 @@ public class RechargeRecordActivity extends BaseActivity {
                         recyclerView.loadMoreComplete();
                     }
                 } else {
-                    QmuiUtils.Tips.showTips(mContext, 4, obj.getMessage(), recyclerView, 1000L);
+                    QmuiUtils.Tips.showTips(mContext, QMUITipDialog.Builder.ICON_TYPE_INFO, obj.getMessage(), recyclerView, 1000L);
                     onPageFailed(pageNumber);
                 }
             }
 
             @Override
             public void failed(BaseBean<RechargeRecordBean> obj) {
-                QmuiUtils.Tips.showTips(mContext, 4, "加载失败，请稍后重试", recyclerView, 1000L);
+                QmuiUtils.Tips.showTips(mContext, QMUITipDialog.Builder.ICON_TYPE_INFO, "加载失败，请稍后重试", recyclerView, 1000L);
                 onPageFailed(pageNumber);
             }
         });

@@ -27,6 +27,7 @@ import com.evsavik.matrobbc.view.SpaceItemDecoration;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.sobot.chat.SobotApi;
 import com.sobot.chat.api.model.Information;
 
@@ -231,7 +232,7 @@ public class RechargeRecordDetailActivity extends BaseActivity {
                 } else {
                     // A non-zero code shows the server's message as a tip anchored to the list for
                     // 1000 ms.
-                    QmuiUtils.Tips.showTips(mContext, 4, obj.getMessage(), recyclerView, 1000L);
+                    QmuiUtils.Tips.showTips(mContext, QMUITipDialog.Builder.ICON_TYPE_INFO, obj.getMessage(), recyclerView, 1000L);
                 }
 
 
@@ -372,7 +373,7 @@ public class RechargeRecordDetailActivity extends BaseActivity {
 
 
                 } else {
-                    QmuiUtils.Tips.showTips(mContext, 4, obj.getMessage(), recyclerView, 1000L);
+                    QmuiUtils.Tips.showTips(mContext, QMUITipDialog.Builder.ICON_TYPE_INFO, obj.getMessage(), recyclerView, 1000L);
                 }
 
 

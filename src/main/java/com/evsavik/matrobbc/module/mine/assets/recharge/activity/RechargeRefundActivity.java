@@ -28,6 +28,7 @@ import com.evsavik.matrobbc.utils.PriceUtils;
 import com.evsavik.matrobbc.utils.QmuiUtils;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.sobot.chat.SobotApi;
 import com.sobot.chat.api.model.Information;
 
@@ -191,7 +192,7 @@ public class RechargeRefundActivity extends BaseActivity {
                         }
                     }
                 } else {
-                    QmuiUtils.Tips.showTips(mContext, 4, obj.getMessage(), llRechargeRefundReason, 1000);
+                    QmuiUtils.Tips.showTips(mContext, QMUITipDialog.Builder.ICON_TYPE_INFO, obj.getMessage(), llRechargeRefundReason, 1000);
                 }
             }
 
@@ -258,9 +259,9 @@ public class RechargeRefundActivity extends BaseActivity {
         }
 
         if (StringUtils.isEmpty(sn)) {
-            QmuiUtils.Tips.showTips(this,4,"请选择要退的充值单",tvRechargeRefundSubmit,1000);
+            QmuiUtils.Tips.showTips(this,QMUITipDialog.Builder.ICON_TYPE_INFO,"请选择要退的充值单",tvRechargeRefundSubmit,1000);
         } else if (StringUtils.isEmpty(reason)) {
-            QmuiUtils.Tips.showTips(this,4,"请选择退款原因",tvRechargeRefundSubmit,1000);
+            QmuiUtils.Tips.showTips(this,QMUITipDialog.Builder.ICON_TYPE_INFO,"请选择退款原因",tvRechargeRefundSubmit,1000);
         } else {
             // The trailing comma is cut here, so "A1,B2," goes out as "A1,B2". The isEmpty check
             // above ensures sn has at least one character before the substring.

@@ -24,6 +24,7 @@ import com.evsavik.matrobbc.utils.PriceUtils;
 import com.evsavik.matrobbc.utils.QmuiUtils;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.sobot.chat.SobotApi;
 import com.sobot.chat.api.model.Information;
 
@@ -194,7 +195,7 @@ public class RechargeRefundDetailActivity extends BaseActivity {
                                                                             })
                                                                             .show();
                                                                 } else {
-                                                                    QmuiUtils.Tips.showTips(mContext, 3, obj.getMessage(),
+                                                                    QmuiUtils.Tips.showTips(mContext, QMUITipDialog.Builder.ICON_TYPE_FAIL, obj.getMessage(),
                                                                             tvRechargeRefundDetailStatus, 1000);
                                                                 }
                                                             }
@@ -226,7 +227,7 @@ public class RechargeRefundDetailActivity extends BaseActivity {
 
                     }
                 } else {
-                    QmuiUtils.Tips.showTips(mContext, 4, obj.getMessage(),
+                    QmuiUtils.Tips.showTips(mContext, QMUITipDialog.Builder.ICON_TYPE_INFO, obj.getMessage(),
                             tvRechargeRefundDetailStatus, 1000);
                 }
 

@@ -26,6 +26,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -170,7 +171,7 @@ public class RechargeStoreActivity extends BaseActivity {
                 } else {
                     // On a non-"0" code, the server message is shown as a tip and the list is left
                     // unchanged.
-                    QmuiUtils.Tips.showTips(mContext, 3, obj.getMessage(), rvRechargeStoreList, 1000, true);
+                    QmuiUtils.Tips.showTips(mContext, QMUITipDialog.Builder.ICON_TYPE_FAIL, obj.getMessage(), rvRechargeStoreList, 1000, true);
                 }
             }
 

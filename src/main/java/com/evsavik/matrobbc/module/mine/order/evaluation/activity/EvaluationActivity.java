@@ -24,6 +24,7 @@ import com.evsavik.matrobbc.module.mine.order.evaluation.bean.CommentBean;
 import com.evsavik.matrobbc.module.mine.order.evaluation.bean.CommentResult;
 import com.evsavik.matrobbc.module.mine.order.evaluation.presenter.EvaluationPresenter;
 import com.evsavik.matrobbc.utils.QmuiUtils;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
@@ -205,12 +206,12 @@ public class EvaluationActivity extends BaseActivity {
                         @Override
                         public void callback(BaseBean<CommentResult> obj) {
                             if(obj.getCode().equals("0")){
-                                QmuiUtils.Tips.showTips(EvaluationActivity.this,2, "评论成功", etEvaluatuinContent,1000L,true);
+                                QmuiUtils.Tips.showTips(EvaluationActivity.this,QMUITipDialog.Builder.ICON_TYPE_SUCCESS, "评论成功", etEvaluatuinContent,1000L,true);
                                 // The event payload is "orderItemsId,commentId", for example item
                                 // 12 with comment 34 gives "12,34".
                                 EventBus.getDefault().post(new JumpEvent(mGoodBean.getOrderItemsId()+","+obj.getData().getComment_id()));
                             }else{
-                                QmuiUtils.Tips.showTips(EvaluationActivity.this,3, obj.getMessage(), etEvaluatuinContent,1000L);
+                                QmuiUtils.Tips.showTips(EvaluationActivity.this,QMUITipDialog.Builder.ICON_TYPE_FAIL, obj.getMessage(), etEvaluatuinContent,1000L);
                             }
                         }
 

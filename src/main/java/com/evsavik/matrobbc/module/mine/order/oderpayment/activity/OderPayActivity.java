@@ -39,6 +39,7 @@ import com.evsavik.matrobbc.module.mine.order.oderpayment.view.YouHuiJuanPopupWi
 import com.evsavik.matrobbc.utils.BigDecimalUtil;
 import com.evsavik.matrobbc.utils.PriceUtils;
 import com.evsavik.matrobbc.utils.QmuiUtils;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -1587,7 +1588,7 @@ public class OderPayActivity extends BaseActivity implements InterfaceUI<OderPay
     private void commitHandle() {
 
         if (!StringUtils.isEmpty(nameTV.getText().toString()) && showAddressContainer.getVisibility() == View.GONE) {
-            QmuiUtils.Tips.showTips(OderPayActivity.this, 4, "请添加地址", container, 1500);
+            QmuiUtils.Tips.showTips(OderPayActivity.this, QMUITipDialog.Builder.ICON_TYPE_INFO, "请添加地址", container, 1500);
             commitTV.setClickable(true);
             return;
         }
@@ -1777,13 +1778,13 @@ public class OderPayActivity extends BaseActivity implements InterfaceUI<OderPay
         // shown; each failure makes the button clickable again.
         if (finallyCommitBean.getInvoice().getInvoiceType().equals("2")) { //公司发票的情况
             if (StringUtils.isEmpty(finallyCommitBean.getInvoice().getInvoiceTitle())) {
-                QmuiUtils.Tips.showTips(OderPayActivity.this, 4, "请输入发票抬头", oderPaymentContainer, 1500);
+                QmuiUtils.Tips.showTips(OderPayActivity.this, QMUITipDialog.Builder.ICON_TYPE_INFO, "请输入发票抬头", oderPaymentContainer, 1500);
                 commitTV.setClickable(true);
             } else if (StringUtils.isEmpty(oderPayBeanData.getDefaultAddress().getReceiverPhone())) {
-                QmuiUtils.Tips.showTips(OderPayActivity.this, 4, "请选择收货地址", oderPaymentContainer, 1500);
+                QmuiUtils.Tips.showTips(OderPayActivity.this, QMUITipDialog.Builder.ICON_TYPE_INFO, "请选择收货地址", oderPaymentContainer, 1500);
                 commitTV.setClickable(true);
             } else if (StringUtils.isEmpty(finallyCommitBean.getInvoice().getInvoiceCode())) {
-                QmuiUtils.Tips.showTips(OderPayActivity.this, 4, "请输入税号", oderPaymentContainer, 1500);
+                QmuiUtils.Tips.showTips(OderPayActivity.this, QMUITipDialog.Builder.ICON_TYPE_INFO, "请输入税号", oderPaymentContainer, 1500);
                 commitTV.setClickable(true);
             } else {
                 // The button stays unclickable while the order is sent. Only an error code or a
@@ -1826,14 +1827,14 @@ public class OderPayActivity extends BaseActivity implements InterfaceUI<OderPay
                                     }
 
                                 } else {
-                                    QmuiUtils.Tips.showTips(OderPayActivity.this, 4, obj.getMessage(), oderPaymentContainer, 1500);
+                                    QmuiUtils.Tips.showTips(OderPayActivity.this, QMUITipDialog.Builder.ICON_TYPE_INFO, obj.getMessage(), oderPaymentContainer, 1500);
                                     commitTV.setClickable(true);
                                 }
                             }
 
                             @Override
                             public void failed(BaseBean<PayBean> obj) {
-                                QmuiUtils.Tips.showTips(OderPayActivity.this, 4, obj.getMessage(), oderPaymentContainer, 1500);
+                                QmuiUtils.Tips.showTips(OderPayActivity.this, QMUITipDialog.Builder.ICON_TYPE_INFO, obj.getMessage(), oderPaymentContainer, 1500);
                                 commitTV.setClickable(true);
                             }
                         });
@@ -1844,7 +1845,7 @@ public class OderPayActivity extends BaseActivity implements InterfaceUI<OderPay
 
             // A personal invoice or no invoice needs only a receiver phone.
             if (StringUtils.isEmpty(oderPayBeanData.getDefaultAddress().getReceiverPhone())) {
-                QmuiUtils.Tips.showTips(OderPayActivity.this, 4, "请选择收货地址", oderPaymentContainer, 1500);
+                QmuiUtils.Tips.showTips(OderPayActivity.this, QMUITipDialog.Builder.ICON_TYPE_INFO, "请选择收货地址", oderPaymentContainer, 1500);
                 commitTV.setClickable(true);
                 return;
             }
@@ -1885,14 +1886,14 @@ public class OderPayActivity extends BaseActivity implements InterfaceUI<OderPay
                                 }
 
                             } else {
-                                QmuiUtils.Tips.showTips(OderPayActivity.this, 4, obj.getMessage(), oderPaymentContainer, 1500);
+                                QmuiUtils.Tips.showTips(OderPayActivity.this, QMUITipDialog.Builder.ICON_TYPE_INFO, obj.getMessage(), oderPaymentContainer, 1500);
                                 commitTV.setClickable(true);
                             }
                         }
 
                         @Override
                         public void failed(BaseBean<PayBean> obj) {
-                            QmuiUtils.Tips.showTips(OderPayActivity.this, 4, obj.getMessage(), oderPaymentContainer, 1500);
+                            QmuiUtils.Tips.showTips(OderPayActivity.this, QMUITipDialog.Builder.ICON_TYPE_INFO, obj.getMessage(), oderPaymentContainer, 1500);
                             commitTV.setClickable(true);
                         }
                     });

@@ -33,6 +33,7 @@ import com.evsavik.matrobbc.utils.QmuiUtils;
 import com.evsavik.matrobbc.utils.pay.PayUtils;
 import com.evsavik.matrobbc.view.SpaceItemDecoration;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,7 +140,7 @@ public class PayActivity extends BaseActivity {
                                         } else {
                                             // Type 3 tip anchored on the pay button for 1500 ms;
                                             // the not-installed tip below uses 2000 ms.
-                                            QmuiUtils.Tips.showTips(PayActivity.this, 3, "暂不支持微信支付，请更换支付方式", payBtn, 1500L);
+                                            QmuiUtils.Tips.showTips(PayActivity.this, QMUITipDialog.Builder.ICON_TYPE_FAIL, "暂不支持微信支付，请更换支付方式", payBtn, 1500L);
                                         }
                                     }
 
@@ -148,7 +149,7 @@ public class PayActivity extends BaseActivity {
                                     }
                                 });
                             } else {
-                                QmuiUtils.Tips.showTips(this, 3, "您手机上未安装微信,无法支付~", payBtn, 2000L);
+                                QmuiUtils.Tips.showTips(this, QMUITipDialog.Builder.ICON_TYPE_FAIL, "您手机上未安装微信,无法支付~", payBtn, 2000L);
                             }
                         }
                     }
@@ -240,7 +241,7 @@ public class PayActivity extends BaseActivity {
                         adapter.setData(beans);
                     }
                 } else {
-                    QmuiUtils.Tips.showTips(PayActivity.this, 3, obj.getMessage(), recyclerView, 1500L);
+                    QmuiUtils.Tips.showTips(PayActivity.this, QMUITipDialog.Builder.ICON_TYPE_FAIL, obj.getMessage(), recyclerView, 1500L);
                 }
             }
 

@@ -19,6 +19,7 @@ import com.evsavik.matrobbc.R;
 import com.evsavik.matrobbc.module.mine.order.oderpayment.activity.OderPayActivity;
 import com.evsavik.matrobbc.utils.BigDecimalUtil;
 import com.evsavik.matrobbc.utils.QmuiUtils;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import wss.www.ycode.cn.rxandroidlib.utils.StringUtils;
 
@@ -163,7 +164,7 @@ public class ChargePopupWindow extends PopupWindow {
                         // Only a strictly greater amount is rejected. An amount equal to count is
                         // accepted.
                         if (inputCount > Double.parseDouble(count)) {
-                            QmuiUtils.Tips.showTips(activity, 4, "输入金额不能大于可用金额", commitTv, 1000);
+                            QmuiUtils.Tips.showTips(activity, QMUITipDialog.Builder.ICON_TYPE_INFO, "输入金额不能大于可用金额", commitTv, 1000);
                         } else {
                             if (onConfirmCheckedListener != null) {
                                 onConfirmCheckedListener.onConfirmChecked(inputCount);
@@ -171,7 +172,7 @@ public class ChargePopupWindow extends PopupWindow {
                             commitTv.postDelayed(() -> dismiss(), 300);
                         }
                     } else {
-                        QmuiUtils.Tips.showTips(activity, 4, "请输入金额", commitTv, 1000);
+                        QmuiUtils.Tips.showTips(activity, QMUITipDialog.Builder.ICON_TYPE_INFO, "请输入金额", commitTv, 1000);
                     }
                 }
             }

@@ -7,6 +7,7 @@ import com.evsavik.matrobbc.module.mine.order.orderdetails.activity.OrderDetails
 import com.evsavik.matrobbc.module.mine.order.orderdetails.bean.OderDetailBean;
 import com.evsavik.matrobbc.utils.Mylog;
 import com.evsavik.matrobbc.utils.QmuiUtils;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.HashMap;
 
@@ -55,9 +56,9 @@ public class OrderDetailPresenter extends BasePresenter {
                     if (oderDetailBean != null)
                         activity.initView(oderDetailBean);
                     else
-                        QmuiUtils.Tips.showTips(activity, 3, "value is null", activity.getAct_container(), 1500);
+                        QmuiUtils.Tips.showTips(activity, QMUITipDialog.Builder.ICON_TYPE_FAIL, "value is null", activity.getAct_container(), 1500);
                 } else {
-                    QmuiUtils.Tips.showTips(activity, 3, s.getMessage(), activity.getAct_container(), 1500);
+                    QmuiUtils.Tips.showTips(activity, QMUITipDialog.Builder.ICON_TYPE_FAIL, s.getMessage(), activity.getAct_container(), 1500);
                 }
             }
         });

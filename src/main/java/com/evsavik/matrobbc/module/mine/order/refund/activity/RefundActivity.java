@@ -34,6 +34,7 @@ import com.evsavik.matrobbc.module.mine.order.refundreturndetails.activity.Refun
 import com.evsavik.matrobbc.utils.Mylog;
 import com.evsavik.matrobbc.utils.PriceUtils;
 import com.evsavik.matrobbc.utils.QmuiUtils;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -140,7 +141,7 @@ public class RefundActivity extends BaseActivity {
                 String cont =comment.getText().toString();
                 // A reason is required. The remark may be empty.
                 if(StringUtils.isEmpty(checkCause)){
-                    QmuiUtils.Tips.showTips(RefundActivity.this, 4,"请选择退款原因",activityContainer,1500L);
+                    QmuiUtils.Tips.showTips(RefundActivity.this, QMUITipDialog.Builder.ICON_TYPE_INFO,"请选择退款原因",activityContainer,1500L);
                     return;
                 }
 
@@ -224,7 +225,7 @@ public class RefundActivity extends BaseActivity {
                     updateView();
 
                 }else {
-                    QmuiUtils.Tips.showTips(mContext,3,obj.getMessage(),commit,1000L,true);
+                    QmuiUtils.Tips.showTips(mContext,QMUITipDialog.Builder.ICON_TYPE_FAIL,obj.getMessage(),commit,1000L,true);
                 }
             }
 

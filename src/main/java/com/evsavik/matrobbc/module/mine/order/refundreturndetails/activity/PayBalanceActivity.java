@@ -27,6 +27,7 @@ import com.evsavik.matrobbc.utils.QmuiUtils;
 import com.evsavik.matrobbc.utils.pay.PayUtils;
 import com.evsavik.matrobbc.view.SpaceItemDecoration;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -172,7 +173,7 @@ public class PayBalanceActivity extends BaseActivity {
                                         PayUtils.zhifubaoPay(PayBalanceActivity.this, payInfo);
 
                                     } else {
-                                        QmuiUtils.Tips.showTips(PayBalanceActivity.this, 3, obj.getMessage(), submitTv, 1500);
+                                        QmuiUtils.Tips.showTips(PayBalanceActivity.this, QMUITipDialog.Builder.ICON_TYPE_FAIL, obj.getMessage(), submitTv, 1500);
                                     }
                                 }
 
@@ -205,7 +206,7 @@ public class PayBalanceActivity extends BaseActivity {
                                                     , "" + jsonObject.getString(KEY_TIMESTAMP)
                                                     , "" + jsonObject.getString(KEY_SIGN));
                                         } else {
-                                            QmuiUtils.Tips.showTips(PayBalanceActivity.this, 3, "暂不支持微信支付，请更换支付方式", submitTv, 1500);
+                                            QmuiUtils.Tips.showTips(PayBalanceActivity.this, QMUITipDialog.Builder.ICON_TYPE_FAIL, "暂不支持微信支付，请更换支付方式", submitTv, 1500);
                                         }
                                     }
 
@@ -215,7 +216,7 @@ public class PayBalanceActivity extends BaseActivity {
                                 });
 
                             } else {
-                                QmuiUtils.Tips.showTips(this, 3, "您手机上未安装微信,无法支付~", submitTv, 2000);
+                                QmuiUtils.Tips.showTips(this, QMUITipDialog.Builder.ICON_TYPE_FAIL, "您手机上未安装微信,无法支付~", submitTv, 2000);
                             }
                         }
                     }
@@ -251,14 +252,14 @@ public class PayBalanceActivity extends BaseActivity {
                 if (result.equals("1")) {
                     this.finish();
                 } else {
-                    QmuiUtils.Tips.showTips(this, 3, "支付失败", submitTv, 1500);
+                    QmuiUtils.Tips.showTips(this, QMUITipDialog.Builder.ICON_TYPE_FAIL, "支付失败", submitTv, 1500);
                 }
                 break;
             case 2:
                 if (result.equals("1")) {
                     this.finish();
                 } else {
-                    QmuiUtils.Tips.showTips(this, 3, "支付失败", submitTv, 1500);
+                    QmuiUtils.Tips.showTips(this, QMUITipDialog.Builder.ICON_TYPE_FAIL, "支付失败", submitTv, 1500);
                 }
             default:
                 break;

@@ -31,6 +31,7 @@ import com.evsavik.matrobbc.module.mine.order.refundreturndetails.presenter.Refu
 import com.evsavik.matrobbc.module.mine.order.refundreturndetails.view.PicPopupWindow;
 import com.evsavik.matrobbc.utils.PriceUtils;
 import com.evsavik.matrobbc.utils.QmuiUtils;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.sobot.chat.SobotApi;
 import com.sobot.chat.api.model.Information;
 
@@ -587,7 +588,7 @@ public class RefundReturnDetailsActivity extends BaseActivity {
                                     @Override
                                     public void callback(BaseBean<ExpressBean> obj) {
                                         if (obj.getCode().equals("0")) {
-                                            QmuiUtils.Tips.showTips(mContext, 2, "提交成功", submitTv, 1000);
+                                            QmuiUtils.Tips.showTips(mContext, QMUITipDialog.Builder.ICON_TYPE_SUCCESS, "提交成功", submitTv, 1000);
                                         }
                                         // This reloads whether or not the code was "0", so the
                                         // screen always shows the server state after a submit.
@@ -616,7 +617,7 @@ public class RefundReturnDetailsActivity extends BaseActivity {
                                                 onInitData();
                                             }
                                         } else {
-                                            QmuiUtils.Tips.showTips(mContext, 3, obj.getMessage(), submitTv, 1000);
+                                            QmuiUtils.Tips.showTips(mContext, QMUITipDialog.Builder.ICON_TYPE_FAIL, obj.getMessage(), submitTv, 1000);
                                         }
                                     }
 

@@ -27,6 +27,7 @@ import com.evsavik.matrobbc.module.mine.assets.shoppingvoucher.coupons.bean.Bala
 import com.evsavik.matrobbc.module.mine.assets.shoppingvoucher.coupons.event.CouponEvent;
 import com.evsavik.matrobbc.module.mine.assets.shoppingvoucher.coupons.presenter.BalanceVoucherPresenter;
 import com.evsavik.matrobbc.utils.QmuiUtils;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +104,7 @@ public class BalanceVoucherActivity extends BaseActivity {
             recyclerView.setVisibility(View.GONE);
           }
         } else {
-          QmuiUtils.Tips.showTips(BalanceVoucherActivity.this, 4, obj.getMessage(), recyclerView, 1000);
+          QmuiUtils.Tips.showTips(BalanceVoucherActivity.this, QMUITipDialog.Builder.ICON_TYPE_INFO, obj.getMessage(), recyclerView, 1000);
         }
       }
 

@@ -26,6 +26,7 @@ import com.evsavik.matrobbc.module.mine.assets.shoppingvoucher.exchange.bean.Exc
 import com.evsavik.matrobbc.module.mine.assets.shoppingvoucher.exchange.presenter.ExchangeDetailPresenter;
 import com.evsavik.matrobbc.utils.QmuiUtils;
 import com.evsavik.matrobbc.view.SpaceItemDecoration;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +101,7 @@ public class ExchangeActivity extends BaseActivity {
                     }
 
                 } else {
-                    QmuiUtils.Tips.showTips(ExchangeActivity.this, 4, obj.getMessage(), recyclerView, 1000);
+                    QmuiUtils.Tips.showTips(ExchangeActivity.this, QMUITipDialog.Builder.ICON_TYPE_INFO, obj.getMessage(), recyclerView, 1000);
                 }
 
             }

@@ -23,6 +23,7 @@ import com.evsavik.matrobbc.module.mine.assets.shoppingvoucher.recharge.presente
 import com.evsavik.matrobbc.utils.QmuiUtils;
 import com.evsavik.matrobbc.view.SpaceItemDecoration;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.sobot.chat.SobotApi;
 import com.sobot.chat.api.model.Information;
 
@@ -217,7 +218,7 @@ public class InvalidRechargeActivity extends BaseActivity {
                         } else {
                             // On a non-zero code, show the server message and, for the first
                             // page, fall back to the empty placeholder.
-                            QmuiUtils.Tips.showTips(mContext, 3, obj.getMessage(), rvRechargeInvalidList, 1000);
+                            QmuiUtils.Tips.showTips(mContext, QMUITipDialog.Builder.ICON_TYPE_FAIL, obj.getMessage(), rvRechargeInvalidList, 1000);
                             if (pageNumber == 1) {
                                 showEmpyt(true);
                                 rvRechargeInvalidList.setVisibility(View.GONE);
@@ -230,7 +231,7 @@ public class InvalidRechargeActivity extends BaseActivity {
                     @Override
                     public void failed(BaseBean<InvalidRechargeBean> obj) {
                         dismissProgressDialog();
-                        QmuiUtils.Tips.showTips(mContext, 3, "加载失败", rvRechargeInvalidList, 1000);
+                        QmuiUtils.Tips.showTips(mContext, QMUITipDialog.Builder.ICON_TYPE_FAIL, "加载失败", rvRechargeInvalidList, 1000);
                         if (pageNumber > 1) {
                             InvalidRechargeActivity.this.pageNumber--;
                         }

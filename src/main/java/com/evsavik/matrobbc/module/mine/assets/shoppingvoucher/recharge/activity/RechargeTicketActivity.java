@@ -22,6 +22,7 @@ import com.evsavik.matrobbc.utils.PriceUtils;
 import com.evsavik.matrobbc.utils.QmuiUtils;
 import com.evsavik.matrobbc.view.SpaceItemDecoration;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,7 +129,7 @@ public class RechargeTicketActivity extends BaseActivity {
                 } else {
                     // On a non-zero code, only the server message is shown; the list and
                     // placeholder keep their previous state.
-                    QmuiUtils.Tips.showTips(mContext, 4, obj.getMessage(), rvRechargeTicketList, 1000);
+                    QmuiUtils.Tips.showTips(mContext, QMUITipDialog.Builder.ICON_TYPE_INFO, obj.getMessage(), rvRechargeTicketList, 1000);
                 }
             }
 

@@ -31,6 +31,7 @@ import com.evsavik.matrobbc.utils.PriceUtils;
 import com.evsavik.matrobbc.utils.QmuiUtils;
 import com.evsavik.matrobbc.view.SpaceItemDecoration;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.sobot.chat.SobotApi;
 import com.sobot.chat.api.model.Information;
 
@@ -289,7 +290,7 @@ public class RechargeTicketDetailActivity extends BaseActivity {
 
                     // On a non-"0" code only the server message is shown. The store fields keep
                     // their layout defaults.
-                    QmuiUtils.Tips.showTips(mContext, 4, obj.getMessage(),tvRechargeTicketDetailActivitiesTip,1000);
+                    QmuiUtils.Tips.showTips(mContext, QMUITipDialog.Builder.ICON_TYPE_INFO, obj.getMessage(),tvRechargeTicketDetailActivitiesTip,1000);
                 }
 
 
@@ -299,7 +300,7 @@ public class RechargeTicketDetailActivity extends BaseActivity {
 
             @Override
             public void failed(BaseBean<RechargeTicketDetailBean> obj) {
-                QmuiUtils.Tips.showTips(mContext, 3, "网络异常，请稍后重试", tvRechargeTicketDetailActivitiesTip, 1000);
+                QmuiUtils.Tips.showTips(mContext, QMUITipDialog.Builder.ICON_TYPE_FAIL, "网络异常，请稍后重试", tvRechargeTicketDetailActivitiesTip, 1000);
             }
         });
         //加载第一页数据
@@ -383,7 +384,7 @@ public class RechargeTicketDetailActivity extends BaseActivity {
 
                         } else {
                             //提示错误
-                            QmuiUtils.Tips.showTips(mContext, 3, obj.getMessage(),rvRechargeTicketDetailList,1000);
+                            QmuiUtils.Tips.showTips(mContext, QMUITipDialog.Builder.ICON_TYPE_FAIL, obj.getMessage(),rvRechargeTicketDetailList,1000);
                             showEmpyt(true);
                             rvRechargeTicketDetailList.setVisibility(View.GONE);
                             rvRechargeTicketDetailList.refreshComplete();
@@ -398,7 +399,7 @@ public class RechargeTicketDetailActivity extends BaseActivity {
                         }
                         rvRechargeTicketDetailList.refreshComplete();
                         rvRechargeTicketDetailList.loadMoreComplete();
-                        QmuiUtils.Tips.showTips(mContext, 3, "网络异常，请稍后重试", rvRechargeTicketDetailList, 1000);
+                        QmuiUtils.Tips.showTips(mContext, QMUITipDialog.Builder.ICON_TYPE_FAIL, "网络异常，请稍后重试", rvRechargeTicketDetailList, 1000);
                     }
 
                 });

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.evsavik.matrobbc.R;
 import com.evsavik.matrobbc.utils.QmuiUtils;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * Quantity stepper. The right container raises value up to maxValue, and the left lowers it down
@@ -87,7 +88,7 @@ public class OrderAddSubView extends LinearLayout implements View.OnClickListene
         }else {
             // At the cap the value stays unchanged and a 1.5 s tip shows the maximum, e.g.
             // "最多可退1000件" with the default.
-            QmuiUtils.Tips.showTips(getContext(), 4,"最多可退"+ maxValue + "件",v,1500L);
+            QmuiUtils.Tips.showTips(getContext(), QMUITipDialog.Builder.ICON_TYPE_INFO,"最多可退"+ maxValue + "件",v,1500L);
 
         }
 
