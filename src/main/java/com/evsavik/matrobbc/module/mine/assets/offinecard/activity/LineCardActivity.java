@@ -133,13 +133,12 @@ public class LineCardActivity extends BaseActivity{
             }
 
         };
-        adapter.setOnItemClickListener(new OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener<LineCardListBean.ListBean>() {
             @Override
-            public void onItemClick(ViewGroup parent, View view, Object o, int position) {
-                // XRecyclerView counts its pull-to-refresh header as a row, so list index =
-                // position - 1. Tapping the first card gives position 1 and index 0.
-                if(StringUtils.isEmpty(beans.get(position-1).getCustomerCardId())) {
-                    presenter.showCard(beans.get(position - 1).getStoreId() + "", new MyCallBack<BaseBean<ShowCardBean>>() {
+            public void onItemClick(ViewGroup parent, View view, LineCardListBean.ListBean card, int position) {
+                // The adapter hands in the tapped row's own card, whichever page brought it.
+                if(StringUtils.isEmpty(card.getCustomerCardId())) {
+                    presenter.showCard(card.getStoreId() + "", new MyCallBack<BaseBean<ShowCardBean>>() {
                         @Override
                         public void callback(BaseBean<ShowCardBean> obj) {
                             // Only code "0" navigates. Any other code, and failed(), leave the
@@ -151,9 +150,9 @@ public class LineCardActivity extends BaseActivity{
                                     // Here storeId goes in unconverted. On the member detail path
                                     // below it is sent as a String, so each receiver must read it
                                     // with the matching type.
-                                    startActivity(new Intent(LineCardActivity.this, LineCardListActivity.class).putExtra("cardsBean", new CardListBean(obj.getData().getCards())).putExtra("storeId", beans.get(position - 1).getStoreId()).putExtra("storeRules", obj.getData().getStoreRules()));
+                                    startActivity(new Intent(LineCardActivity.this, LineCardListActivity.class).putExtra("cardsBean", new CardListBean(obj.getData().getCards())).putExtra("storeId", card.getStoreId()).putExtra("storeRules", obj.getData().getStoreRules()));
                                 } else {
-                                    startActivity(new Intent(LineCardActivity.this, MemberDetailActivity.class).putExtra("memberInfo", new MemberBean(obj.getData().getCustomerInfo())).putExtra("storeId", beans.get(position - 1).getStoreId() + "").putExtra("storeName", beans.get(position - 1).getStoreName()).putExtra("storeRules", obj.getData().getStoreRules()));
+                                    startActivity(new Intent(LineCardActivity.this, MemberDetailActivity.class).putExtra("memberInfo", new MemberBean(obj.getData().getCustomerInfo())).putExtra("storeId", card.getStoreId() + "").putExtra("storeName", card.getStoreName()).putExtra("storeRules", obj.getData().getStoreRules()));
                                 }
                             }
                         }
@@ -166,19 +165,19 @@ public class LineCardActivity extends BaseActivity{
                     // The row is copied into AddCardBean and wrapped as CardDetailBean, because
                     // LineCardDetailActivity reads it from the "cardBean" extra.
                     AddCardBean addCardBean=new AddCardBean();
-                    addCardBean.setCarCodes(beans.get(position-1).getCarCodes());
-                    addCardBean.setCardCode(beans.get(position-1).getCardCode());
-                    addCardBean.setCardTypeName(beans.get(position-1).getCardTypeName());
-                    addCardBean.setCustomerCardId(beans.get(position-1).getCustomerCardId());
-                    addCardBean.setErpParkingPayStatus(beans.get(position-1).getErpParkingPayStatus());
-                    addCardBean.setStoreId(beans.get(position-1).getStoreId());
-                    addCardBean.setStoreLogo(beans.get(position-1).getStoreLogo());
-                    addCardBean.setStoreName(beans.get(position-1).getStoreName());
+                    addCardBean.setCarCodes(card.getCarCodes());
+                    addCardBean.setCardCode(card.getCardCode());
+                    addCardBean.setCardTypeName(card.getCardTypeName());
+                    addCardBean.setCustomerCardId(card.getCustomerCardId());
+                    addCardBean.setErpParkingPayStatus(card.getErpParkingPayStatus());
+                    addCardBean.setStoreId(card.getStoreId());
+                    addCardBean.setStoreLogo(card.getStoreLogo());
+                    addCardBean.setStoreName(card.getStoreName());
                     startActivity(new Intent(LineCardActivity.this,LineCardDetailActivity.class).putExtra("cardBean", new CardDetailBean(addCardBean)));
                 }
             }
             @Override
-            public boolean onItemLongClick(ViewGroup parent, View view, Object o, int position) {
+            public boolean onItemLongClick(ViewGroup parent, View view, LineCardListBean.ListBean card, int position) {
                 return false;
             }
         });
@@ -224,24 +223,22 @@ public class LineCardActivity extends BaseActivity{
             public void callback(BaseBean<LineCardListBean> obj) {
                 mBaseLoadService.showSuccess();
                 dismissProgressDialog();
-                // The field holds every card loaded so far, starting again from page 1.
-                List<LineCardListBean.ListBean> list=obj.getData().getList();
-                if(list.size()> 0){
+                // The field now holds only the list from this response.
+                beans=obj.getData().getList();
+                if(beans.size()> 0){
                     showEmpyt(false);
-                    if(list.size() <1){
+                    if(beans.size() <1){
                         recyclerView.refreshComplete();
                     }else{
                         // Page 1 replaces the adapter contents, and any later page is appended.
                         if(1 == pageNumber){
                             //刷新
-                            beans=new ArrayList<>(list);
-                            adapter.setData(list);
+                            adapter.setData(beans);
                             recyclerView.refreshComplete();
                         }else {
                             //加载更多
-                            if (list.size() > 0) {
-                                beans.addAll(list);
-                                adapter.addData(list);
+                            if (beans.size() > 0) {
+                                adapter.addData(beans);
                                 recyclerView.loadMoreComplete();
                             } else {
                                 adapter.notifyDataSetChanged();

@@ -128,34 +128,34 @@ public class ParkingFeeActivity extends BaseActivity {
             }
         };
 
-        adapter.setOnItemClickListener(new OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener<LineCardListBean.ListBean>() {
             @Override
-            public void onItemClick(ViewGroup parent, View view, Object o, int position) {
+            public void onItemClick(ViewGroup parent, View view, LineCardListBean.ListBean store, int position) {
 
-                // position counts the XRecyclerView refresh header, hence the - 1
-                if (beans.get(position - 1).getErpParkingPayStatus() == 1) {
+                // The adapter hands in the tapped row's own store, whichever page brought it.
+                if (store.getErpParkingPayStatus() == 1) {
                     // With a bound card, go straight to car-number binding. Only the store id is
                     // passed on.
-                    if(!StringUtils.isEmpty(beans.get(position - 1).getCustomerCardId())){
+                    if(!StringUtils.isEmpty(store.getCustomerCardId())){
                         AddCardBean bean = new AddCardBean();
-                        bean.setCarCodes(beans.get(position - 1).getCarCodes());
-                        bean.setCardCode(beans.get(position - 1).getCardCode());
-                        bean.setCardTypeName(beans.get(position - 1).getCardTypeName());
-                        bean.setCustomerCardId(beans.get(position - 1).getCustomerCardId());
-                        bean.setErpParkingPayStatus(beans.get(position - 1).getErpParkingPayStatus());
-                        bean.setStoreId(beans.get(position - 1).getStoreId());
-                        bean.setStoreLogo(beans.get(position - 1).getStoreLogo());
-                        bean.setStoreName(beans.get(position - 1).getStoreName());
+                        bean.setCarCodes(store.getCarCodes());
+                        bean.setCardCode(store.getCardCode());
+                        bean.setCardTypeName(store.getCardTypeName());
+                        bean.setCustomerCardId(store.getCustomerCardId());
+                        bean.setErpParkingPayStatus(store.getErpParkingPayStatus());
+                        bean.setStoreId(store.getStoreId());
+                        bean.setStoreLogo(store.getStoreLogo());
+                        bean.setStoreName(store.getStoreName());
 
                         startActivity(new Intent(ParkingFeeActivity.this, BindCarNumActivity.class)
-                                .putExtra("storeId",beans.get(position - 1).getStoreId())
+                                .putExtra("storeId",store.getStoreId())
                         );
                     }else {
                         // Without a bound card, the server is asked for this store's cards. If any
                         // exist, they are listed to choose from; otherwise member details open
                         // with the returned customer info.
                         presenter.showCard("" +
-                                        beans.get(position - 1).getStoreId()
+                                        store.getStoreId()
                                 , new MyCallBack<BaseBean<ShowCardBean>>() {
                                     @Override
                                     public void callback(BaseBean<ShowCardBean> obj) {
@@ -169,14 +169,14 @@ public class ParkingFeeActivity extends BaseActivity {
                                                 // it with the matching type.
                                                 startActivity(new Intent(ParkingFeeActivity.this, LineCardListActivity.class)
                                                         .putExtra("cardsBean", new CardListBean(obj.getData().getCards()))
-                                                        .putExtra("storeId", beans.get(position - 1).getStoreId())
+                                                        .putExtra("storeId", store.getStoreId())
                                                         .putExtra("storeRules", obj.getData().getStoreRules())
                                                 );
                                             } else {
                                                 startActivity(new Intent(ParkingFeeActivity.this, MemberDetailActivity.class)
                                                         .putExtra("memberInfo", new MemberBean(obj.getData().getCustomerInfo()))
-                                                        .putExtra("storeId", "" + beans.get(position - 1).getStoreId())
-                                                        .putExtra("storeName", beans.get(position - 1).getStoreName())
+                                                        .putExtra("storeId", "" + store.getStoreId())
+                                                        .putExtra("storeName", store.getStoreName())
                                                         .putExtra("storeRules", obj.getData().getStoreRules())
                                                 );
 
@@ -201,7 +201,7 @@ public class ParkingFeeActivity extends BaseActivity {
             }
 
             @Override
-            public boolean onItemLongClick(ViewGroup parent, View view, Object o, int position) {
+            public boolean onItemLongClick(ViewGroup parent, View view, LineCardListBean.ListBean store, int position) {
                 return false;
             }
         });
@@ -239,21 +239,19 @@ public class ParkingFeeActivity extends BaseActivity {
             @Override
             public void callback(BaseBean<LineCardListBean> obj) {
                 dismissProgressDialog();
-                List<LineCardListBean.ListBean> list = obj.getData().getList();
-                if (list.size() > 0) {
+                beans = obj.getData().getList();
+                if (beans.size() > 0) {
                     showEmpyt(false);
 
-                    if (list.size() < 1) {
+                    if (beans.size() < 1) {
                         recyclerView.refreshComplete();
                     } else {
                         if (1 == pageNumber) {
-                            beans = new ArrayList<>(list);
-                            adapter.setData(list);
+                            adapter.setData(beans);
                             recyclerView.refreshComplete();
                         } else {
-                            if (list.size() > 0) {
-                                beans.addAll(list);
-                                adapter.addData(list);
+                            if (beans.size() > 0) {
+                                adapter.addData(beans);
                                 recyclerView.loadMoreComplete();
                             } else {
                                 adapter.notifyDataSetChanged();

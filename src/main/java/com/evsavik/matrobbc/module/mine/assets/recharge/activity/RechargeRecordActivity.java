@@ -58,10 +58,6 @@ public class RechargeRecordActivity extends BaseActivity {
     private CommonAdapter<RechargeRecordBean.ListBean> adapter;
     private List<RechargeRecordBean.ListBean> beans = new ArrayList<>();
     /**
-     * Every record shown so far, in list order. Item clicks are looked up here.
-     */
-    private List<RechargeRecordBean.ListBean> shownBeans = new ArrayList<>();
-    /**
      * Pages start at 1. onRefresh resets this to 1, and onLoadMore increments it before
      * requesting.
      */
@@ -160,19 +156,18 @@ public class RechargeRecordActivity extends BaseActivity {
         });
 
 
-        adapter.setOnItemClickListener(new OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener<RechargeRecordBean.ListBean>() {
             // The detail screen is keyed by the tapped record's pay time, sent as "queryDate",
             // together with the same store id.
             @Override
-            public void onItemClick(ViewGroup parent, View view, Object item, int position) {
-                // position counts the list's refresh header
+            public void onItemClick(ViewGroup parent, View view, RechargeRecordBean.ListBean item, int position) {
                 startActivity(new Intent(mContext, RechargeRecordDetailActivity.class)
                         .putExtra("storeId", mStoreId)
-                        .putExtra("queryDate", shownBeans.get(position - 1).getPayTime()));
+                        .putExtra("queryDate", item.getPayTime()));
             }
 
             @Override
-            public boolean onItemLongClick(ViewGroup parent, View view, Object item, int position) {
+            public boolean onItemLongClick(ViewGroup parent, View view, RechargeRecordBean.ListBean item, int position) {
                 return false;
             }
         });
@@ -216,11 +211,9 @@ public class RechargeRecordActivity extends BaseActivity {
                             // contents, and later pages are appended.
                             if (1 == pageNumber) {
                                 adapter.setData(beans);
-                                shownBeans = new ArrayList<>(beans);
                                 recyclerView.refreshComplete();
                             } else if (beans.size() > 0) {
                                 adapter.addData(beans);
-                                shownBeans.addAll(beans);
                                 recyclerView.loadMoreComplete();
                             } else {
                                 adapter.notifyDataSetChanged();
