@@ -538,7 +538,6 @@ public class SearchGoodActivity extends BaseActivity {
                         }
                     }
                 } else {
-                    dismissProgressDialog();
                     recyclerView.refreshComplete();
                     recyclerView.loadMoreComplete();
                     QmuiUtils.Tips.showTips(SearchGoodActivity.this, QMUITipDialog.Builder.ICON_TYPE_INFO, obj.getMessage(), recyclerView, 1000L);

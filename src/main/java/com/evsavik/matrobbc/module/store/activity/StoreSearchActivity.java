@@ -678,7 +678,6 @@ public class StoreSearchActivity extends BaseActivity {
     }
 
     private void endFailedLoad(int requestedPage) {
-        dismissProgressDialog();
         recyclerView.refreshComplete();
         recyclerView.loadMoreComplete();
         if (requestedPage > 1 && pageNumber == requestedPage) {

@@ -278,7 +278,6 @@ public class ParkingFeeActivity extends BaseActivity {
 
             @Override
             public void failed(BaseBean<LineCardListBean> obj) {
-                dismissProgressDialog();
                 recyclerView.refreshComplete();
                 recyclerView.loadMoreComplete();
                 if (pageNumber > 1) {

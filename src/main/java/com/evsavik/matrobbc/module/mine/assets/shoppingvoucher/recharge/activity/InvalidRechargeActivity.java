@@ -230,7 +230,6 @@ public class InvalidRechargeActivity extends BaseActivity {
 
                     @Override
                     public void failed(BaseBean<InvalidRechargeBean> obj) {
-                        dismissProgressDialog();
                         QmuiUtils.Tips.showTips(mContext, QMUITipDialog.Builder.ICON_TYPE_FAIL, "加载失败", rvRechargeInvalidList, 1000);
                         if (pageNumber > 1) {
                             InvalidRechargeActivity.this.pageNumber--;
