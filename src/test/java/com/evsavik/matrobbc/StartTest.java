@@ -26,7 +26,9 @@ import java.util.Arrays;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -61,6 +63,15 @@ public class StartTest {
         Activity main = launch();
         assertTrue(main instanceof MainActivity);
         assertEquals("[首页, 分类, 门店, 购物车, 我的]", texts(main.findViewById(R.id.rg_main_column)).toString());
+    }
+
+    @Test
+    public void theHomeComesBackWhenTheSystemRecreatesIt() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        TestShop.until(() -> texts(controller.get().getWindow().getDecorView()).contains("蓝调"));
+        // as after a rotation: the new-goods tabs come back from their saved state
+        controller.recreate();
+        TestShop.until(() -> texts(controller.get().getWindow().getDecorView()).containsAll(Arrays.asList("蓝调", "¥ 259")));
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.evsavik.matrobbc.module.gooddetail.activity.GoodsDetailActivity;
 import com.evsavik.matrobbc.module.home.bean.FloorDataBean;
 import com.evsavik.matrobbc.module.promotion.PromotionActivity;
 import com.evsavik.matrobbc.utils.PriceUtils;
+import com.google.gson.Gson;
 
 import wss.www.ycode.cn.rxandroidlib.utils.ImageUtils;
 import wss.www.ycode.cn.rxandroidlib.utils.StringUtils;
@@ -37,8 +38,8 @@ public class NewGoodsBaseFragment extends BaseFragment {
     private FloorDataBean.ListBean.FloorDatasBean goodInfoList;
 
     /**
-     * Values live in plain fields, not in the arguments Bundle, so only instances built here carry
-     * them.
+     * Values go into plain fields and into the arguments Bundle, so a fragment recreated by the
+     * system reads them back in onCreateView.
      */
     public static NewGoodsBaseFragment getInstance(String title, String imgUrl, FloorDataBean.ListBean.FloorDatasBean goodInfoList) {
 
@@ -46,6 +47,11 @@ public class NewGoodsBaseFragment extends BaseFragment {
         sf.mTitle = title;
         sf.imgUrl = imgUrl;
         sf.goodInfoList=goodInfoList;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("imgUrl", imgUrl);
+        args.putString("goodInfoList", new Gson().toJson(goodInfoList));
+        sf.setArguments(args);
 
         return sf;
     }
@@ -74,6 +80,11 @@ public class NewGoodsBaseFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+        if (goodInfoList == null && getArguments() != null) {
+            mTitle = getArguments().getString("title");
+            imgUrl = getArguments().getString("imgUrl");
+            goodInfoList = new Gson().fromJson(getArguments().getString("goodInfoList"), FloorDataBean.ListBean.FloorDatasBean.class);
+        }
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         // Must follow super.onCreateView, which supplies rootView, and come before any use of the
         // bound views below.
