@@ -75,9 +75,10 @@ public class CustomDialog extends Dialog {
 
         @Override
         public void onFinish() {
-            // Each expiry reloads the code, and a successful reload restarts the timer, so the QR
-            // refreshes every 120 s while the context stays usable.
-            if(isValidContextForGlide(context)){
+            // Each expiry reloads the code, and the reload restarts the timer unless it is
+            // refused, so the QR refreshes every 120 s while the dialog shows and the context
+            // stays usable.
+            if(isShowing() && isValidContextForGlide(context)){
                 initQR();
             }
         }
@@ -95,12 +96,14 @@ public class CustomDialog extends Dialog {
 
                 @Override
                 public void onError(Throwable e) {
+                    // A failed fetch keeps the last image and tries again when the countdown ends.
+                    countDownTimer.start();
                 }
 
                 @Override
                 public void onNext(BaseBean<QRCodeBean> bean) {
-                    // Only code "0" restarts the timer. Any other code, or an error, leaves the
-                    // countdown stopped and the last image in place.
+                    // Only code "0" restarts the timer. Any other code leaves the countdown
+                    // stopped and the last image in place.
                     if (bean.getCode().equals("0")) {
                         countDownTimer.start();
                         String QrUrl="https://qr.shop.example/qrcode/400?code="+bean.getData().getQrCode();
@@ -117,6 +120,13 @@ public class CustomDialog extends Dialog {
 
 
 
+
+    /** Called on dismiss: the countdown and its refetches end with the dialog. */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        countDownTimer.cancel();
+    }
 
     private void initView() {
         btnTv = (TextView) findViewById(R.id.tv_btn);

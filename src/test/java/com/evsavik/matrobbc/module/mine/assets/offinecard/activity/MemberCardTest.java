@@ -13,10 +13,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.evsavik.matrobbc.R;
 import com.evsavik.matrobbc.TestShop;
@@ -26,6 +28,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -74,6 +77,26 @@ public class MemberCardTest {
         Dialog qr = ShadowDialog.getLatestDialog();
         TestShop.until(() -> texts(qr.findViewById(R.id.time_tv)).size() == 1);
         assertTrue(texts(qr.getWindow().getDecorView()).contains("二维码自动刷新："));
+    }
+
+    @Test
+    public void theQrCodeCountsDownAgainAfterAFailedFetchAndStopsWhenClosed() throws Exception {
+        Activity list = cardList();
+        tap(list.findViewById(R.id.recycler_view), "星河购物中心");
+        Activity detail = follow(list);
+        detail.findViewById(R.id.qr_img).performClick();
+        Dialog qr = ShadowDialog.getLatestDialog();
+        TextView time = qr.findViewById(R.id.time_tv);
+        TestShop.until(() -> time.getText().length() > 0);
+        // the shop can't be reached when the code runs out: the countdown starts again
+        shop.server.stop();
+        shadowOf(Looper.getMainLooper()).idleFor(121, TimeUnit.SECONDS);
+        TestShop.until(() -> Integer.parseInt(time.getText().toString()) > 100);
+        // closed, the countdown stops
+        tap(qr.findViewById(R.id.tv_btn));
+        String left = time.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS);
+        assertEquals(left, time.getText().toString());
     }
 
     /** On a 1080x1920 phone's density ten rows are more than a screen, so page 2 loads at the end. */
