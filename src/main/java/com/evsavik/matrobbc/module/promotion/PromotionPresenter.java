@@ -33,13 +33,12 @@ class PromotionPresenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        myCallBack.failed(null);
                     }
 
                     @Override
                     public void onNext(BaseBean<PromotionBean> bean) {
-                        // Only onNext reaches the callback. On error or completion neither
-                        // callback nor failed is called.
+                        // Only onNext reaches the callback; an error calls failed instead.
                         myCallBack.callback(bean);
                     }
                 }

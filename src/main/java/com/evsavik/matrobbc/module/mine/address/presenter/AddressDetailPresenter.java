@@ -40,7 +40,7 @@ public class AddressDetailPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-
+                myCallBack.failed(null);
             }
 
             @Override
@@ -70,7 +70,7 @@ public class AddressDetailPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-
+                myCallBack.failed(null);
             }
 
             @Override
@@ -98,7 +98,7 @@ public class AddressDetailPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-
+                myCallBack.failed(null);
             }
 
             @Override

@@ -117,6 +117,18 @@ public class ReceivingAddressManagementActivityTest {
     }
 
     @Test
+    public void aSaveThatCannotReachTheShopCanBeTappedAgain() throws Exception {
+        AddressDetailActivity edit = Robolectric.buildActivity(AddressDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddressDetailActivity.class).putExtra("addressId", "2")).setup().get();
+        TestShop.until(() -> text(edit.findViewById(R.id.content_receving_detail_edit)).equals("天河路100号"));
+        shop.server.stop();
+        View save = edit.findViewById(R.id.save_btn);
+        save.performClick();
+        assertFalse(save.isClickable());
+        TestShop.until(save::isClickable);
+    }
+
+    @Test
     public void theOrderConfirmationPicksAnAddressFromTheList() throws Exception {
         String answer = RetrofitSingleton.getInstance().getApiService().buyNow("116", "1").toBlocking().first();
         OderPayActivity.DataInit.setData(GsonUtils.<BaseBean<OderPayBean>>fromJson(answer, OderPayBean.class).getData());

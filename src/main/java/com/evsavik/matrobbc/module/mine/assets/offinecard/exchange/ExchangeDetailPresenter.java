@@ -22,8 +22,8 @@ class ExchangeDetailPresenter extends BasePresenter {
     // 兑换
     public void exchange(String customerCardId,String giftId,final MyCallBack<BaseBean<ExchangeResultBean>> myCallBack){
         // The raw response string is parsed into BaseBean<ExchangeResultBean>. Only a parsed
-        // result reaches myCallBack, through callback. Request or parse errors end in onError with
-        // no callback.
+        // result reaches myCallBack, through callback. Request or parse errors end in onError, which
+        // calls failed with no response.
         view.Http(api.exchange(customerCardId, giftId).map(new Func1<String, BaseBean<ExchangeResultBean>>() {
             @Override
             public BaseBean<ExchangeResultBean> call(String s) {
@@ -37,7 +37,7 @@ class ExchangeDetailPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-
+                myCallBack.failed(null);
             }
 
             @Override

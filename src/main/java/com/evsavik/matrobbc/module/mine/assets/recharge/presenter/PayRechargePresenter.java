@@ -53,12 +53,10 @@ public class PayRechargePresenter extends BasePresenter {
 
                     }
 
-                    // Failures stop here and are not forwarded. myCallBack is only called from
-                    // onNext, so callers get no call on error.
+                    // Failures reach the caller through failed, with no response.
                     @Override
                     public void onError(Throwable e) {
-
-
+                        myCallBack.failed(null);
                     }
 
                     @Override
@@ -91,6 +89,7 @@ public class PayRechargePresenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        myCallBack.failed(null);
                     }
 
                     @Override
@@ -121,6 +120,7 @@ public class PayRechargePresenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        myCallBack.failed(null);
                     }
 
                     @Override
@@ -152,7 +152,7 @@ public class PayRechargePresenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        callBack.failed(null);
                     }
 
                     @Override
@@ -184,7 +184,7 @@ public class PayRechargePresenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        callBack.failed(null);
                     }
 
                     @Override

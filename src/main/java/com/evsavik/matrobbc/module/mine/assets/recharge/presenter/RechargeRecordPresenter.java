@@ -82,6 +82,7 @@ public class RechargeRecordPresenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        myCallBack.failed(null);
                     }
 
                     @Override

@@ -45,9 +45,10 @@ public class RechargeRefundDetailPresenter extends BasePresenter {
 
                     }
 
-                    // Failure stops here. myCallBack fires only when a response parses.
+                    // A failure reaches myCallBack through failed, with no response.
                     @Override
                     public void onError(Throwable e) {
+                        myCallBack.failed(null);
                     }
 
                     @Override
@@ -77,6 +78,7 @@ public class RechargeRefundDetailPresenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        myCallBack.failed(null);
                     }
 
                     @Override
@@ -105,10 +107,10 @@ public class RechargeRefundDetailPresenter extends BasePresenter {
 
                     }
 
-                    // This is empty, so a failed cancel never calls back and the screen keeps its
-                    // previous state.
+                    // A failed cancel calls failed with no response.
                     @Override
                     public void onError(Throwable e) {
+                        myCallBack.failed(null);
                     }
 
                     @Override

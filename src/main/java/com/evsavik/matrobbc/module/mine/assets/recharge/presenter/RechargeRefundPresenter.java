@@ -48,6 +48,7 @@ public class RechargeRefundPresenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        myCallBack.failed(null);
                     }
 
                     @Override
@@ -68,8 +69,8 @@ public class RechargeRefundPresenter extends BasePresenter {
                  api.checkApplyRefund(applyRefundDate,preChargeOrderSns,storeId).map(new Func1<String, BaseBean<RechargeRefundApplyBean>>() {
                     @Override
                     public BaseBean<RechargeRefundApplyBean> call(String s) {
-                        // Parse failures inside map go to onError, which is empty, so myCallBack
-                        // is not called on a bad response.
+                        // Parse failures inside map go to onError, which calls failed, so
+                        // callback is not called on a bad response.
                         BaseBean<RechargeRefundApplyBean> bankName = GsonUtils.fromJson(s, RechargeRefundApplyBean.class);
                         return bankName;
                     }
@@ -81,6 +82,7 @@ public class RechargeRefundPresenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        myCallBack.failed(null);
                     }
 
                     @Override
@@ -112,6 +114,7 @@ public class RechargeRefundPresenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        myCallBack.failed(null);
                     }
 
                     @Override
@@ -142,6 +145,7 @@ public class RechargeRefundPresenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        myCallBack.failed(null);
                     }
 
                     @Override

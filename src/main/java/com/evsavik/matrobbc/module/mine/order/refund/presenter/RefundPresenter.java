@@ -44,10 +44,10 @@ public class RefundPresenter extends BasePresenter{
 
         @Override
         public void onError(Throwable e) {
-
+            callBack.failed(null);
         }
 
-        // callBack runs only from onNext; a failed request or parse never calls it.
+        // callback runs only from onNext; a failed request or parse calls failed instead.
         @Override
         public void onNext(BaseBean<ApplyRefundReturnBean> applyRefundReturnBeanBaseBean) {
             callBack.callback(applyRefundReturnBeanBaseBean);
@@ -74,10 +74,10 @@ public class RefundPresenter extends BasePresenter{
 
             @Override
             public void onError(Throwable e) {
-
+                myCallBack.failed(null);
             }
 
-            // myCallBack runs only on success; errors never reach it.
+            // callback runs on any parsed answer; errors reach failed instead.
             @Override
             public void onNext(BaseBean<BackOrderAddBean> backOrderAddBeanBaseBean) {
                 myCallBack.callback(backOrderAddBeanBaseBean);
